@@ -1,0 +1,5 @@
+package lt.aldeto.apps.farmiscatalog.mvpbase
+
+interface BaseActivityViewInterface {
+    fun invokeUpgrade()
+}

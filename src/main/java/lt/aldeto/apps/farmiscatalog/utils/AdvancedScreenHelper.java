@@ -1,0 +1,90 @@
+package lt.aldeto.apps.farmiscatalog.utils;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+
+public class AdvancedScreenHelper {
+
+    private static final int HEADER_HEIGHT = 50;
+    public static final String STATUS_BAR_HEIGHT = "status_bar_height";
+
+    public static int pxToDp(int px, Context ctx) {
+        DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
+        // Divides by xdpi, the physical horizontal density, while dpToPx uses the logical density,
+        // so the two are not exact inverses. Example: 300 px at xdpi 320 gives 300 / 2 = 150.
+        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        return dp;
+    }
+
+    public static int dpToPx(double dp, Context ctx) {
+
+        DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
+        // dp is cut to an int before converting, so 1.9 dp counts as 1, and the result is cut too.
+        // Example: 16 dp at density 2.0 gives 32 px.
+        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) dp, displayMetrics);
+
+        return px;
+    }
+
+    private static Display getDisplay(Context ctx) {
+        WindowManager w = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
+        return w.getDefaultDisplay();
+    }
+
+    public static int getScreenWidth(Context ctx) {
+        Point size = new Point();
+        getDisplay(ctx).getSize(size);
+        return size.x;
+    }
+
+    public static int getScreenHeight(Context ctx) {
+        Point size = new Point();
+        getDisplay(ctx).getSize(size);
+        return size.y;
+    }
+
+    public static int getViewWidth(View v) {
+        // UNSPECIFIED ignores the parent's limits, so this returns the size the view wants. It
+        // also replaces the view's current measured size.
+        v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        return v.getMeasuredWidth();
+    }
+
+    public static int getViewHeight(View v) {
+        v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        return v.getMeasuredHeight();
+    }
+
+    /**
+     * Returns status bar plus action bar height. Each part is 0 when its resource or theme
+     * attribute can't be found.
+     */
+    public static int getStatusBarHeight(Context ctx) {
+
+        int result = 0;
+        int statusBarHeight = 0;
+
+        // status bar
+        int resourceId = ctx.getResources().getIdentifier(AdvancedScreenHelper.STATUS_BAR_HEIGHT, "dimen", "android");
+        int actionBarHeight = 0;
+
+        if (resourceId > 0) {
+            result = ctx.getResources().getDimensionPixelSize(resourceId);
+        }
+
+        // actionbar
+        TypedValue tv = new TypedValue();
+        if (ctx.getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
+            actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, ctx.getResources().getDisplayMetrics());
+        }
+
+        statusBarHeight = result + actionBarHeight;
+
+        return statusBarHeight;
+    }
+}
