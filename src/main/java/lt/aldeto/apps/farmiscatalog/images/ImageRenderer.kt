@@ -23,7 +23,7 @@ class ImageRenderer(context: Context, configuration: AldetoCatalogConfiguration)
         }
 
         val hashedFileName = this.configuration.getSHA256HashedFileName(urlString)
-        val potentialCacheFile = File(this.configuration.cacheFile, hashedFileName)
+        val potentialCacheFile = File(this.configuration.getCacheFile(), hashedFileName)
 
         if(potentialCacheFile.exists()) {
             Glide.with(imageView).load(potentialCacheFile).into(imageView)
@@ -32,7 +32,7 @@ class ImageRenderer(context: Context, configuration: AldetoCatalogConfiguration)
         }
 
         val imageViewWeakReference = WeakReference(imageView)
-        val disposable = super.downloadImage(urlString = urlString, observeOnScheduler = AndroidSchedulers.mainThread(), completionBlock = {
+        val disposable = super.downloadImage(imageUri = urlString, observeOn = AndroidSchedulers.mainThread(), loadImageResult = {
             if(it.file != null) {
                 Glide.with(imageView).load(it.file).into(imageView)
                 onLoadComplete?.invoke(true)
@@ -47,14 +47,14 @@ class ImageRenderer(context: Context, configuration: AldetoCatalogConfiguration)
 
     fun loadImageFile(string: String, listener: (ImageDownloadObservable.ImageDownloadResult) -> Unit): Disposable? {
         val hashedFileName = this.configuration.getSHA256HashedFileName(string)
-        val potentialCacheFile = File(this.configuration.cacheFile, hashedFileName)
+        val potentialCacheFile = File(this.configuration.getCacheFile(), hashedFileName)
 
         if(potentialCacheFile.exists()) {
             listener(ImageDownloadObservable.ImageDownloadResult(string, potentialCacheFile))
             return null
         }
 
-        return super.downloadImage(urlString = string, observeOnScheduler = AndroidSchedulers.mainThread(), completionBlock = listener)
+        return super.downloadImage(imageUri = string, observeOn = AndroidSchedulers.mainThread(), loadImageResult = listener)
     }
 
     fun destroy() {

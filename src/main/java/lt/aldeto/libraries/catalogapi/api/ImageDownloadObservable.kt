@@ -21,7 +21,7 @@ class ImageDownloadObservable constructor(
     override fun subscribeActual(observer: Observer<in ImageDownloadResult>) {
         try {
             val sha256HashedFileName = configuration.getSHA256HashedFileName(image)
-            val imageCacheDirectory = configuration.cacheFile
+            val imageCacheDirectory = configuration.getCacheFile()
             imageCacheDirectory.mkdirs()
             val imageFile = File(imageCacheDirectory, sha256HashedFileName)
             // A file already cached under the SHA-256 name of the image is returned without any

@@ -27,7 +27,7 @@ class ImageDownloadThread constructor(
         super.run()
         try {
             val sha256HashedFileName = configuration.getSHA256HashedFileName(image)
-            val imageFile = File(configuration.cacheFile, sha256HashedFileName)
+            val imageFile = File(configuration.getCacheFile(), sha256HashedFileName)
             if(imageFile.exists()){
                 resultListener.onSuccess(image, imageFile)
                 return
