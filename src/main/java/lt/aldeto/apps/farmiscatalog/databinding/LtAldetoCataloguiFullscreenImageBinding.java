@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import lt.aldeto.apps.farmiscatalog.R;
-import lt.aldeto.libraries.imagesubsampling.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * Binds the full-screen image layout. paintingGLayout is the RelativeLayout root itself, not a

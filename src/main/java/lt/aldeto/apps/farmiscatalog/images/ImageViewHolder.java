@@ -14,8 +14,8 @@ import kotlin.jvm.functions.Function1;
 
 import lt.aldeto.apps.farmiscatalog.R;
 import lt.aldeto.libraries.catalogapi.api.ImageDownloadObservable;
-import lt.aldeto.libraries.imagesubsampling.ImageSource;
-import lt.aldeto.libraries.imagesubsampling.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * Page holder that loads one image per bind; disposable tracks the current load so it can be

@@ -41,7 +41,7 @@ import lt.aldeto.libraries.catalogapi.api.models.catalogs.ModelApiCatalog
 import lt.aldeto.libraries.catalogapi.task.CatalogDownloadBinder
 import lt.aldeto.libraries.catalogapi.task.GetAvailableCatalogsThread
 
-class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQueryTextListener, CatalogListener, GetAvailableCatalogsThread.GetAvailableCatalogsThreadListener, CatalogsAdapter.OnItemClickListener {
+open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQueryTextListener, CatalogListener, GetAvailableCatalogsThread.GetAvailableCatalogsThreadListener, CatalogsAdapter.OnItemClickListener {
 
     companion object {
         protected val TAG = "CatalogActivityChooseCatalog"
@@ -172,7 +172,7 @@ class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQueryTex
         val searchItem = menu.findItem(R.id.search) as SupportMenuItem
         val searchView = searchItem.actionView as SearchView
         // Keeps the search field expanded instead of collapsed to an icon.
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         searchView.setOnQueryTextListener(this)
 
         return super.onCreateOptionsMenu(menu)
@@ -262,7 +262,7 @@ class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQueryTex
      * Shows the dialog for selecting the catalog image download type
      * @param catalog : catalog
      */
-    fun showCatalogImageDownloadTypeDialog(catalog: ModelApiCatalog?) {
+    open fun showCatalogImageDownloadTypeDialog(catalog: ModelApiCatalog?) {
         val catalogImgOpts = arrayOfNulls<CharSequence>(3)
         catalogImgOpts[0] = getString(R.string.catalog_img_option_basic)
         catalogImgOpts[1] = getString(R.string.catalog_img_option_medium)

@@ -90,7 +90,7 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
         override fun onServiceDisconnected(arg0: ComponentName) {
             // The listener is detached before the binder reference is dropped, so the binder stops
             // calling back into this activity.
-            downloadBinder?.catalogDownloadListener = null
+            downloadBinder?.setCatalogDownloadListener(null)
             downloadBinder = null
         }
 
@@ -98,7 +98,7 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
             // The listener is attached on every connect. If a download is already running,
             // progress shows 0 until the next progress update arrives.
             downloadBinder = service as CatalogDownloadBinder
-            downloadBinder?.catalogDownloadListener = catalogDownloadListener
+            downloadBinder?.setCatalogDownloadListener(catalogDownloadListener)
             if (downloadBinder?.isCatalogDownloading == true) {
                 if (purchasedPremiumDownload != null)
                     purchasedPremiumDownload?.showProgress(0)
@@ -183,12 +183,12 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
         purchasedPremiumDownload = findViewById(R.id.purchasedPremiumDownload) as ContentCongratsView
         empty_list_item = findViewById(R.id.empty_list_item) as LinearLayout
 
-        purchasedPremiumDownload?.setOnCancelDownloadClicked {
+        purchasedPremiumDownload?.onCancelDownloadClicked = {
             // downloadBinder is null while unbound, and the view is hidden either way.
             downloadBinder?.cancelDownload()
             it.resetHide()
         }
-        purchasedPremiumDownload?.setOnDownloadButtonClicked {
+        purchasedPremiumDownload?.onDownloadButtonClicked = {
             PicturesDownloadSelectionDialog.show(this, object : PicturesDownloadSelectionDialog.OnSelectedImageDownloadTypeListener {
                 override fun onImageDownloadTypeSelected(id: Int) {
                     CatalogPreferences.CATALOG_IMAGE_DOWNLOAD_TYPE.set(this@CatalogDashboardActivity, id)
@@ -259,7 +259,7 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
 
         // The list is rebuilt on every resume, so items viewed on other screens appear when the
         // user returns.
-        adapter.setItems(dataManager.displayableList, animateChange = true)
+        adapter.setItems(dataManager.displayableList, true)
 
         val isSubscribed = SubscriptionsPreferences.USER_IS_SUBSCRIBED.get(this)!!
         if (dataManager.displayableList.size > 0){

@@ -6,13 +6,13 @@ import lt.aldeto.apps.farmiscatalog.R
 
 class LimitedAccessContentDialog : LimitedAccessDialog() {
 
-    override val title: String get() = getString(R.string.pro_ad_unlock)
+    override fun getTitle(): String = getString(R.string.pro_ad_unlock)
 
-    override val subtitle: String get() = getString(R.string.alert_limited_access_desc)
+    override fun getSubtitle(): String = getString(R.string.alert_limited_access_desc)
 
-    override val imageResource: Int get() =  R.mipmap.icon_unlimited
+    override fun getImageResource(): Int = R.mipmap.icon_unlimited
 
-    override val isRewarded: Boolean get() = true
+    override fun isRewarded(): Boolean = true
 
     companion object {
         /**
@@ -21,7 +21,7 @@ class LimitedAccessContentDialog : LimitedAccessDialog() {
          */
         fun show(appCompatActivity: AppCompatActivity, listener: LimitedAccessDialog.OnPurchasedOrAdPlayedListener?) {
             val dialog = LimitedAccessContentDialog()
-            dialog.setListener(listener)
+            dialog.listener = listener
             dialog.show(appCompatActivity.supportFragmentManager, "subscribeDial")
         }
     }

@@ -82,7 +82,7 @@ class PicturesDownloadSelectionDialog : DialogFragment() {
                                             getString(R.string.image_select_option_all_full_size_desc), ">1GB", true), false)
         // The listener fires before dismiss. The analytics event is logged afterwards, e.g.
         // "image_selection_model_2" for id 2.
-        adapter.setOnItemSelected { _, item ->
+        adapter.onItemSelected = { _, item ->
             listener?.onImageDownloadTypeSelected(item.id)
             dismiss()
             AnalyticsMonitor.getInstance().logEvent("image_selection_model_" + item.id, null)

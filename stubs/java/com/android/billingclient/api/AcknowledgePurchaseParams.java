@@ -1,0 +1,31 @@
+/*
+ * Stand-in in stubs/ for Play Billing, which no registry here serves. It answers unpaid: it
+ * connects, the user owns nothing, and a billing flow never completes a purchase. Product details
+ * come from products.json beside it. Only test code switches it to paid (BillingClient.paid).
+ */
+package com.android.billingclient.api;
+
+public class AcknowledgePurchaseParams {
+    final String purchaseToken;
+
+    private AcknowledgePurchaseParams(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private String purchaseToken;
+
+        public Builder setPurchaseToken(String purchaseToken) {
+            this.purchaseToken = purchaseToken;
+            return this;
+        }
+
+        public AcknowledgePurchaseParams build() {
+            return new AcknowledgePurchaseParams(purchaseToken);
+        }
+    }
+}

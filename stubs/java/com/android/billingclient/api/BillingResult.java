@@ -1,0 +1,18 @@
+/*
+ * Stand-in in stubs/ for Play Billing, which no registry here serves. It answers unpaid: it
+ * connects, the user owns nothing, and a billing flow never completes a purchase. Product details
+ * come from products.json beside it. Only test code switches it to paid (BillingClient.paid).
+ */
+package com.android.billingclient.api;
+
+public class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}

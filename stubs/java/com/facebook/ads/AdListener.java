@@ -1,0 +1,15 @@
+/*
+ * Stand-in in stubs/ for the Facebook Audience Network SDK, which no registry here serves. No ad
+ * is fetched: an AdView is a plain placeholder marked "Ad" that reports itself loaded.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
