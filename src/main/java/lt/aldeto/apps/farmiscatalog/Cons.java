@@ -73,6 +73,18 @@ public class Cons {
         return null;
 
     }
+    /**
+     * A server URL as this run uses it: with the system property "catalog.server" set (such as
+     * http://127.0.0.1:8089), its scheme and host replace the given URL's, so the catalogue, report,
+     * rate-me and feedback calls reach that server; otherwise the given URL.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("catalog.server");
+        if (server == null || server.isEmpty()) return url;
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return server + (path < 0 ? "" : url.substring(path));
+    }
+
     private static AldetoCatalogConfiguration catalogApiConfiguration;
     /**
      * Built on the first call only. The files directory of that first context is kept, and later
@@ -80,7 +92,7 @@ public class Cons {
      */
     public static AldetoCatalogConfiguration getCatalogApiConfiguration(Context cntxt) {
         if (catalogApiConfiguration == null) {
-            catalogApiConfiguration = new AldetoCatalogConfiguration(cntxt.getFilesDir(), "catalog_problems", "secure_images_cache", CATALOG);
+            catalogApiConfiguration = new AldetoCatalogConfiguration(cntxt.getFilesDir(), "catalog_problems", "secure_images_cache", serverUrl(CATALOG));
         }
         return catalogApiConfiguration;
     }

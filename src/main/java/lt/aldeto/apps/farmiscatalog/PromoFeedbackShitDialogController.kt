@@ -64,7 +64,7 @@ class PromoFeedbackShitDialogController(val firebaseRemoteConfigFetcher: Firebas
                 .setFacebookMessageText(context.getString(R.string.facebookmessagetext)+" https://play.google.com/store/apps/details?id=lt.aldeto.apps.farmiscatalog")
                 .setFacebookPageName(context.getString(R.string.app_name))
                 .setFacebookShareDescription(context.getString(R.string.facebooksharedescription)+" https://play.google.com/store/apps/details?id=lt.aldeto.apps.farmiscatalog")
-                .setApiUrl("https://rate-me.example")
+                .setApiUrl(Cons.serverUrl("https://rate-me.example"))
                 .build()
 
         rt.init(context, c,
@@ -96,7 +96,7 @@ class PromoFeedbackShitDialogController(val firebaseRemoteConfigFetcher: Firebas
         val rt = FeedMe.getInstance()
         val c = FeedMe.ConfBuilder()
                 .setEnabled(FireConfigs.isFeedMeEnabled())
-                .setApiUrl(FeedMe.API_URL)
+                .setApiUrl(Cons.serverUrl(FeedMe.API_URL))
                 .setAccentColor(ContextCompat.getColor(context, R.color.colorAccent))
                 .setTriggerOpenCount(FireConfigs.getFeedMeTriggerOpenCount().toInt())
                 .setTriggerTimeInHours(FireConfigs.getFeedMeTriggerTimeInHours().toFloat())

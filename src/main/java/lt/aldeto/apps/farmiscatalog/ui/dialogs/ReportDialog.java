@@ -26,6 +26,7 @@ import lt.aldeto.apps.farmiscatalog.data.preferences.AppPreferences;
 import lt.aldeto.apps.farmiscatalog.monitors.AnalyticsMonitor;
 import lt.aldeto.apps.farmiscatalog.utils.ErrorDecoder;
 import lt.aldeto.libraries.catalogapi.api.CatalogApi;
+import lt.aldeto.apps.farmiscatalog.Cons;
 import lt.aldeto.libraries.catalogapi.api.RetroUtils;
 
 import okhttp3.ResponseBody;
@@ -78,7 +79,7 @@ public abstract class ReportDialog extends AlertDialog {
 
         AnalyticsMonitor.getInstance().logEvent("report_dialog_shown", null);
 
-        catalogApi = RetroUtils.getSimpleRetrofit(getContext(), "https://catalog-api.example/api/", null)
+        catalogApi = RetroUtils.getSimpleRetrofit(getContext(), Cons.serverUrl("https://catalog-api.example/api/"), null)
                 .create(CatalogApi.class);
 
         // Delayed UI steps are posted on this Handler, which is bound to the thread running

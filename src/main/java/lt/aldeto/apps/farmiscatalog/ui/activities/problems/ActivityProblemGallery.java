@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import java.util.ArrayList;
 
 import lt.aldeto.apps.farmiscatalog.R;
+import lt.aldeto.apps.farmiscatalog.data.ReportManager;
 import lt.aldeto.apps.farmiscatalog.images.SimpleGalleryActivity;
 import lt.aldeto.apps.farmiscatalog.ui.dialogs.ReportProblemDialogFragment;
 import lt.aldeto.libraries.catalogapi.database.models.ModelProblemImage;
@@ -27,8 +28,7 @@ public class ActivityProblemGallery extends SimpleGalleryActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         ArrayList<ModelProblemImage> problemImages = getIntent().getParcelableArrayListExtra(EXTRA_IMAGES_OBJECTS);
         if (item.getItemId() == R.id.report_problem && problemImages != null && pager.getCurrentItem() < problemImages.size()) {
-            ReportProblemDialogFragment.newInstance(ReportProblemDialogFragment.TYPE_PHOTO, problemImages.get(pager.getCurrentItem()))
-                    .show(getSupportFragmentManager(), "report");
+            ReportManager.showDialog(this, ReportProblemDialogFragment.TYPE_PHOTO, problemImages.get(pager.getCurrentItem()));
             return true;
         }
         return super.onOptionsItemSelected(item);
