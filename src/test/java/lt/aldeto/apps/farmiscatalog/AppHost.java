@@ -1,0 +1,78 @@
+package lt.aldeto.apps.farmiscatalog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+import catalogserver.CatalogServer;
+import lt.aldeto.apps.farmiscatalog.service.CatalogDownService;
+import lt.aldeto.apps.farmiscatalog.service.CatalogVersionCheckService;
+
+/**
+ * Hosts the app under Robolectric as Android would: the catalogue server of stubs/ runs on this
+ * machine (one per JVM, the catalog.server setting pointing at it), the app's services answer
+ * bindService with their own binders, and services the app starts get their start commands.
+ */
+public final class AppHost {
+    public static final File POSTS = new File("target/catalog-server-posts-test.log");
+
+    private static CatalogServer server;
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** The server's address; starts it the first time. */
+    public static synchronized String server() throws Exception {
+        if (server == null) {
+            server = new CatalogServer(Paths.get("stubs/catalog-server/data").toAbsolutePath(), 0, POSTS.toPath().toAbsolutePath());
+            System.setProperty("catalog.server", server.url());
+        }
+        return server.url();
+    }
+
+    /** Binds the app's services to their real instances; call before the first activity starts. */
+    public static void hostServices() throws Exception {
+        server();
+        services.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> type : java.util.List.of(CatalogDownService.class, CatalogVersionCheckService.class)) {
+            ServiceController<? extends Service> controller = Robolectric.buildService(type).create();
+            services.put(type.getName(), controller);
+            Intent intent = new Intent(app, type);
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), controller.get().onBind(intent));
+        }
+    }
+
+    /** Gives each service the app started since the last call its start command. */
+    public static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        int startId = 1;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            ServiceController<? extends Service> controller = services.get(intent.getComponent().getClassName());
+            if (controller != null) controller.withIntent(intent).startCommand(0, startId++);
+        }
+    }
+
+    /** Runs what the main thread has queued until the condition holds, or fails after the timeout. */
+    public static void idleUntil(java.util.function.BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(50);
+        }
+    }
+}
