@@ -23,8 +23,8 @@ import lt.aldeto.apps.farmiscatalog.service.CatalogVersionCheckService;
 
 /**
  * Hosts the app under Robolectric as Android would: the catalogue server of stubs/ runs on this
- * machine (one per JVM, the catalog.server setting pointing at it), the app's services answer
- * bindService with their own binders, and services the app starts get their start commands.
+ * machine (one per JVM, the catalog.server setting pointing at it), the download service answers
+ * bindService with its own binder, and services the app starts get their start commands.
  */
 public final class AppHost {
     public static final File POSTS = new File("target/catalog-server-posts-test.log");
@@ -41,17 +41,29 @@ public final class AppHost {
         return server.url();
     }
 
+    /** Takes the server off this machine until {@link #restartServer()}. */
+    public static synchronized void stopServer() {
+        server.stop();
+    }
+
+    /** The server back on its port. */
+    public static synchronized void restartServer() throws Exception {
+        int port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        server = new CatalogServer(Paths.get("stubs/catalog-server/data").toAbsolutePath(), port, POSTS.toPath().toAbsolutePath());
+    }
+
     /** Binds the app's services to their real instances; call before the first activity starts. */
     public static void hostServices() throws Exception {
         server();
         services.clear();
         Application app = RuntimeEnvironment.getApplication();
         for (Class<? extends Service> type : java.util.List.of(CatalogDownService.class, CatalogVersionCheckService.class)) {
-            ServiceController<? extends Service> controller = Robolectric.buildService(type).create();
-            services.put(type.getName(), controller);
-            Intent intent = new Intent(app, type);
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, type), controller.get().onBind(intent));
+            services.put(type.getName(), Robolectric.buildService(type).create());
         }
+        // Only the download service is bound (with a bare intent, as the app binds it).
+        Intent intent = new Intent(app, CatalogDownService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, CatalogDownService.class),
+                services.get(CatalogDownService.class.getName()).get().onBind(intent));
     }
 
     /** Gives each service the app started since the last call its start command. */
@@ -60,6 +72,9 @@ public final class AppHost {
         Intent intent;
         int startId = 1;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            // Robolectric lists bindService intents among the started ones: the app binds the
+            // download service with a bare intent, and starts it only with the catalogue's extras.
+            if (intent.getExtras() == null && intent.getComponent().getClassName().equals(CatalogDownService.class.getName())) continue;
             ServiceController<? extends Service> controller = services.get(intent.getComponent().getClassName());
             if (controller != null) controller.withIntent(intent).startCommand(0, startId++);
         }

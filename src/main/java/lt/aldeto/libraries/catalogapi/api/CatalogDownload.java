@@ -250,7 +250,7 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
             // <products mixing>
             if (mCancel) return onEnd(2);
             sleepThreadDebug();
-            if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_CULTURES, -1, -1);
+            if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_PRODUCTS_MIXING, -1, -1);
             Response<ModelApiProductMixings> productsMixingApiModel = callProductMixing.execute();
             if (!productsMixingApiModel.isSuccessful()) return onEnd(productsMixingApiModel.code());
 

@@ -421,11 +421,6 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
                 return@runOnUiThread
             }
             val lastChecked = CatalogPreferences.CATALOG_LAST_CHECKED.get(this)
-            // check for updates at most every 12 hours
-            if (System.currentTimeMillis() - lastChecked < 43200000L) {
-                listener(false)
-                return@runOnUiThread
-            }
             val catalogVersion = CatalogPreferences.CATALOG_VERSION.get(this)
             val newestVersion = CatalogPreferences.CATALOG_NEWEST_VERSION.get(this)
             if (TextUtils.isEmpty(catalogVersion)) {
@@ -433,9 +428,11 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
                 return@runOnUiThread
             }
             // When the stored version equals the newest known one, no dialog is shown and
-            // CatalogVersionCheckService is started instead.
+            // CatalogVersionCheckService is started instead, at most every 12 hours. A newer
+            // version that a check found is offered at once.
             if (catalogVersion?.contentEquals(newestVersion!!) == true) {
-                startService(Intent(this, CatalogVersionCheckService::class.java))
+                if (System.currentTimeMillis() - lastChecked >= 43200000L)
+                    startService(Intent(this, CatalogVersionCheckService::class.java))
                 listener(false)
             } else {
                 try {
