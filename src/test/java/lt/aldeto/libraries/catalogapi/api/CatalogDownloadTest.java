@@ -12,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +40,8 @@ public class CatalogDownloadTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final MockWebServer server = new MockWebServer();
     private final Map<String, MockResponse> responses = new HashMap<>();
+    private final List<CatalogDownload.CatalogDownloadState> stages = new ArrayList<>();
+    private AldetoCatalogConfiguration configuration;
 
     @After
     public void stopServer() throws Exception {
@@ -78,7 +83,7 @@ public class CatalogDownloadTest {
             }
         });
         CatalogPreferences.CATALOG_IMAGE_DOWNLOAD_TYPE.set(context, ImageDownloadType.NO_IMAGES);
-        AldetoCatalogConfiguration configuration = new AldetoCatalogConfiguration(context.getFilesDir(),
+        configuration = new AldetoCatalogConfiguration(context.getFilesDir(),
                 "catalog_problems", "secure_images_cache", server.url("/api/").toString());
         CatalogDownload download = new CatalogDownload(context, 7, "3", "ha", "Sample", false, configuration);
         final int[] result = new int[1];
@@ -86,7 +91,7 @@ public class CatalogDownloadTest {
             public void onStartCatalogDownload(CatalogDownload d, CatalogDownload.CatalogDownloadState s) {}
             public void onCompleteCatalogDownload(CatalogDownload d) { result[0] = 10; }
             public void onFailCatalogDownload(CatalogDownload d, int errorCode) { result[0] = errorCode; }
-            public void onProgressUpdateCatalogDownload(CatalogDownload d, CatalogDownload.CatalogDownloadState s, int c, int n) {}
+            public void onProgressUpdateCatalogDownload(CatalogDownload d, CatalogDownload.CatalogDownloadState s, int c, int n) { stages.add(s); }
         });
         CatalogDownloadThread thread = new CatalogDownloadThread(download);
         thread.start();
@@ -112,6 +117,25 @@ public class CatalogDownloadTest {
         assertEquals("Folicur", wheatProducts.get(0).getName());
         assertTrue(CatalogPreferences.CATALOG_DOWNLOADED.get(context));
         assertEquals("3", CatalogPreferences.CATALOG_VERSION.get(context));
+        // The free option keeps each problem's first thumbnail.
+        assertTrue(new File(configuration.getCacheFile(), configuration.getSHA256HashedFileName(server.url("/img/101t.jpg").toString())).exists());
+        assertFalse(new File(configuration.getCacheFile(), configuration.getSHA256HashedFileName(server.url("/img/102t.jpg").toString())).exists());
+    }
+
+    @Test
+    public void theProgressWalksThroughTheRequestStagesInOrder() throws Exception {
+        serveSampleCatalog();
+        download();
+
+        List<CatalogDownload.CatalogDownloadState> requests = new ArrayList<>();
+        for (CatalogDownload.CatalogDownloadState stage : stages) {
+            boolean repeat = !requests.isEmpty() && requests.get(requests.size() - 1) == stage;
+            if (stage.name().startsWith("DOWNLOADING_") && stage != CatalogDownload.CatalogDownloadState.DOWNLOADING_IMAGES && !repeat) requests.add(stage);
+        }
+        List<CatalogDownload.CatalogDownloadState> sorted = new ArrayList<>(requests);
+        Collections.sort(sorted);
+        assertEquals(sorted, requests);
+        assertEquals(12, requests.size());
     }
 
     @Test
