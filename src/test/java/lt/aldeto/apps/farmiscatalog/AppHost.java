@@ -20,6 +20,7 @@ import java.util.Map;
 import catalogserver.CatalogServer;
 import lt.aldeto.apps.farmiscatalog.service.CatalogDownService;
 import lt.aldeto.apps.farmiscatalog.service.CatalogVersionCheckService;
+import lt.aldeto.libraries.catalogapi.CatalogPreferences;
 
 /**
  * Hosts the app under Robolectric as Android would: the catalogue server of stubs/ runs on this
@@ -78,6 +79,26 @@ public final class AppHost {
             ServiceController<? extends Service> controller = services.get(intent.getComponent().getClassName());
             if (controller != null) controller.withIntent(intent).startCommand(0, startId++);
         }
+    }
+
+    /** Downloads a sample catalogue with its first thumbnails, as the chooser's free option does. */
+    public static void downloadCatalogue(int id) throws Exception {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        CatalogPreferences.CATALOG_IMAGE_DOWNLOAD_TYPE.set(app, 1);
+        Intent intent = new Intent(app, CatalogDownService.class).putExtra("catalog_id", id)
+                .putExtra("catalog_version", "3").putExtra("catalog_area_unit", "ha");
+        Robolectric.buildService(CatalogDownService.class, intent).create().startCommand(0, 1);
+        idleUntil(() -> CatalogPreferences.CATALOG_DOWNLOADED.get(app), 30000);
+    }
+
+    /** The added fragment of that type, if the activity shows one. */
+    public static <T extends androidx.fragment.app.Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded() && fragment.getView() != null) return type.cast(fragment);
+        }
+        return null;
     }
 
     /** Runs what the main thread has queued until the condition holds, or fails after the timeout. */

@@ -54,8 +54,8 @@ abstract class LimitedAccessDialog : DialogFragment() {
             showRewordedAdButton?.text = getString(R.string.wait_for_n_seconds, timerVal.toString())
             showRewordedAdButton?.isEnabled = false
 
-            // Only this branch re-queues, so the refresh stops once 80 s have passed and the
-            // button is enabled.
+            // Only this branch re-queues, every half second, so the refresh stops once 80 s have
+            // passed and the button is enabled.
             repostHandler()
         }
     }
@@ -66,7 +66,7 @@ abstract class LimitedAccessDialog : DialogFragment() {
     abstract fun isRewarded(): Boolean
 
     fun repostHandler() {
-        handler.post(updateTimeout)
+        handler.postDelayed(updateTimeout, 500)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
