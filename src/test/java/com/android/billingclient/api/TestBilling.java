@@ -1,0 +1,12 @@
+package com.android.billingclient.api;
+
+import java.util.Collections;
+
+/** Test code's switch of the billing stand-in: paid, owning the 12-month subscription. */
+public final class TestBilling {
+    public static void setPaid(boolean paid) {
+        BillingClient.paid = paid;
+        BillingClient.owned.clear();
+        if (paid) BillingClient.owned.add(new Purchase(Collections.singletonList("pro_subscription_12mo_t0")));
+    }
+}
