@@ -4,6 +4,11 @@ import java.util.Collections;
 
 /** Test code's switch of the billing stand-in: paid, owning the 12-month subscription. */
 public final class TestBilling {
+    /** The user owns a purchase of that product. */
+    public static void own(String product) {
+        BillingClient.owned.add(new Purchase(Collections.singletonList(product)));
+    }
+
     public static void setPaid(boolean paid) {
         BillingClient.paid = paid;
         BillingClient.owned.clear();

@@ -82,7 +82,7 @@ public class CatalogDownloadTest {
                 return response != null ? response : new MockResponse().setResponseCode(404);
             }
         });
-        CatalogPreferences.CATALOG_IMAGE_DOWNLOAD_TYPE.set(context, ImageDownloadType.NO_IMAGES);
+        CatalogPreferences.CATALOG_IMAGE_DOWNLOAD_TYPE.set(context, ImageDownloadType.ONE_THUMB);
         configuration = new AldetoCatalogConfiguration(context.getFilesDir(),
                 "catalog_problems", "secure_images_cache", server.url("/api/").toString());
         CatalogDownload download = new CatalogDownload(context, 7, "3", "ha", "Sample", false, configuration);
