@@ -9,10 +9,10 @@ package com.aldeto.feedme;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.aldeto.feedme.dialogs.FeedBackDialogFragment;
 import com.aldeto.feedme.java_interfaces.OnReactionInterface;
+import stubsupport.Prompts;
 
 public class FeedMe {
     public static final String API_URL = "https://feed-me.example";
@@ -36,15 +36,7 @@ public class FeedMe {
     }
 
     public boolean showIfTriggered(Activity activity) {
-        SharedPreferences preferences = activity.getSharedPreferences("feed_me", Context.MODE_PRIVATE);
-        long now = System.currentTimeMillis();
-        long firstOpen = preferences.getLong("first_open", now);
-        int opens = preferences.getInt("open_count", 0) + 1;
-        preferences.edit().putLong("first_open", firstOpen).putInt("open_count", opens).apply();
-        boolean triggered = opens >= conf.triggerOpenCount && now - firstOpen >= conf.triggerTimeInHours * 3600000L
-                || preferences.getInt("event_count", 0) >= conf.triggerEventCount;
-        if (!conf.enabled || !triggered) return false;
-        preferences.edit().putLong("first_open", now).putInt("open_count", 0).putInt("event_count", 0).apply();
+        if (!Prompts.due(activity, "feed_me", conf.enabled, conf.triggerOpenCount, conf.triggerTimeInHours, conf.triggerEventCount)) return false;
         Context context = activity.getApplicationContext();
         FeedBackDialogFragment.show(activity, conf, (reaction, bundle) -> {
             if (reactions != null) reactions.onFeedBackReaction(context, reaction, bundle);

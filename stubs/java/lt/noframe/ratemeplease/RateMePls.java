@@ -9,10 +9,10 @@ package lt.noframe.ratemeplease;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import lt.noframe.ratemeplease.dialogs.RateMeDialogFragment;
 import lt.noframe.ratemeplease.java_interfaces.OnReactionInterface;
+import stubsupport.Prompts;
 
 public class RateMePls {
     private static final RateMePls INSTANCE = new RateMePls();
@@ -34,15 +34,7 @@ public class RateMePls {
     }
 
     public boolean showIfTriggered(Activity activity) {
-        SharedPreferences preferences = activity.getSharedPreferences("rate_me_pls", Context.MODE_PRIVATE);
-        long now = System.currentTimeMillis();
-        long firstOpen = preferences.getLong("first_open", now);
-        int opens = preferences.getInt("open_count", 0) + 1;
-        preferences.edit().putLong("first_open", firstOpen).putInt("open_count", opens).apply();
-        boolean triggered = opens >= conf.triggerOpenCount && now - firstOpen >= conf.triggerTimeInHours * 3600000L
-                || preferences.getInt("event_count", 0) >= conf.triggerEventCount;
-        if (!conf.enabled || !triggered) return false;
-        preferences.edit().putLong("first_open", now).putInt("open_count", 0).putInt("event_count", 0).apply();
+        if (!Prompts.due(activity, "rate_me_pls", conf.enabled, conf.triggerOpenCount, conf.triggerTimeInHours, conf.triggerEventCount)) return false;
         Context context = activity.getApplicationContext();
         RateMeDialogFragment.show(activity, conf, (reaction, bundle) -> {
             if (reactions != null) reactions.onRatingReaction(context, reaction, bundle);

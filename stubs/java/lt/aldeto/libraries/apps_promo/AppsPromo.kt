@@ -8,7 +8,6 @@
  */
 package lt.aldeto.libraries.apps_promo
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.SpannableString
@@ -23,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import lt.aldeto.libraries.apps_promo.models.AppPromoModel
 import lt.aldeto.libraries.apps_promo.parent_interfaces.Callbacks
+import stubsupport.Prompts
 
 class AppsPromo(
         val activity: AppCompatActivity,
@@ -45,13 +45,7 @@ class AppsPromo(
         val closeButtonStringTerm: String) {
 
     fun showIf(apps: List<AppPromoModel>, showDescriptions: Boolean, callbacks: Callbacks, activity: AppCompatActivity): Boolean {
-        val preferences = activity.getSharedPreferences("apps_promo", Context.MODE_PRIVATE)
-        val now = System.currentTimeMillis()
-        val firstOpen = preferences.getLong("first_open", now)
-        val opens = preferences.getInt("open_count", 0) + 1
-        preferences.edit().putLong("first_open", firstOpen).putInt("open_count", opens).apply()
-        if (opens < triggerOpenCount || now - firstOpen < triggerTimeInHours * 3600000L) return false
-        preferences.edit().putLong("first_open", now).putInt("open_count", 0).apply()
+        if (!Prompts.due(activity, "apps_promo", true, triggerOpenCount, triggerTimeInHours.toFloat(), Int.MAX_VALUE)) return false
         return show(apps, showDescriptions, callbacks)
     }
 
