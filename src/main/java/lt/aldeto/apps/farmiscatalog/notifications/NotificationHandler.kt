@@ -34,7 +34,8 @@ class NotificationHandler(val context: Context) {
     fun showNotification(channelId: String, imageBitmap: Bitmap?, remoteMessage: RemoteMessage) {
         var launchIntent = Intent(context, NotificationDetailsActivity::class.java)
         launchIntent.putExtra("remote_message", remoteMessage)
-        var pendingIntent = PendingIntent.getActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val notificationId = Random.nextInt(1, 9999)
+        var pendingIntent = PendingIntent.getActivity(context, notificationId, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         var builder = NotificationCompat.Builder(context, channelId)
         var title = remoteMessage.notification?.title
@@ -74,7 +75,7 @@ class NotificationHandler(val context: Context) {
         notification.flags = Notification.FLAG_AUTO_CANCEL
 
         val notificationManager = NotificationManagerCompat.from(context)
-        notificationManager.notify(Random.nextInt(1, 9999), notification)
+        notificationManager.notify(notificationId, notification)
     }
 
     fun handleChannelId(remoteMessage: RemoteMessage): String? {

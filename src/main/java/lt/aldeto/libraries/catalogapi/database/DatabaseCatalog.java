@@ -1164,6 +1164,7 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 ModelProduct product = cursor2Product(cursor);
+                product.setId(cursor.getInt(cursor.getColumnIndex("product_id")));
                 products.add(product);
                 cursor.moveToNext();
             }

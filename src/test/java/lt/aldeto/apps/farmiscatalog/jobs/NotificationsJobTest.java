@@ -86,7 +86,16 @@ public class NotificationsJobTest {
     @Test
     public void theNotificationOpensItsDetailsWhoseButtonOpensTheLink() {
         push(message("generic", null, "https://catalog.example/new"));
-        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Bundle later = message("generic", null, null);
+        later.putString("gcm.notification.title", "Price list");
+        push(later);
+        Intent tap = null;
+        for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+            Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+            RemoteMessage message = opens.getParcelableExtra("remote_message");
+            assertEquals(notification.extras.getString(Notification.EXTRA_TITLE), message.getNotification().getTitle());
+            if (message.getNotification().getTitle().equals("New catalogue")) tap = opens;
+        }
         NotificationDetailsActivity details = Robolectric.buildActivity(NotificationDetailsActivity.class, tap).setup().get();
         assertEquals("New catalogue", details.getSupportActionBar().getTitle().toString());
         assertEquals("The 2027 catalogue is out.", ((TextView) details.findViewById(R.id.text_notification_content)).getText().toString());

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.facebook.ads.AdView;
 
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,7 +117,8 @@ public class ProblemsJobTest {
     }
 
     @Test
-    public void anImageOpensTheGalleryAtThatImage() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anImageOpensTheGalleryAtThatImage() throws Exception {
         CatalogActivityProblemList activity = openList(1);
         RecyclerView images = openFirstProblem(activity).getView().findViewById(R.id.images_recycler);
         images.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
@@ -128,6 +131,7 @@ public class ProblemsJobTest {
         ViewPager pager = gallery.findViewById(R.id.pager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(2, pager.getAdapter().getCount());
+        AppHost.idleUntil(() -> ((SubsamplingScaleImageView) pager.findViewById(R.id.painting_image)).hasImage(), 10000);
         pager.setCurrentItem(0);
         assertEquals(0, pager.getCurrentItem());
         LinearLayout banner = gallery.findViewById(R.id.adViewHolder);

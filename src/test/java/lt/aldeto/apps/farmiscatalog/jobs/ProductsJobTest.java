@@ -2,6 +2,7 @@ package lt.aldeto.apps.farmiscatalog.jobs;
 
 import static lt.aldeto.apps.farmiscatalog.AppHost.fragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,7 @@ public class ProductsJobTest {
         TabLayout tabs = activity.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("CULTURES", tabs.getTabAt(1).getText().toString());
+        assertNotEquals(context.getColor(R.color.colorPrimary), tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0));
         assertEquals(3, rows(fragment(activity, FragmentCategories.class)));
         assertEquals(4, rows(fragment(activity, FragmentCultures.class)));
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(2);

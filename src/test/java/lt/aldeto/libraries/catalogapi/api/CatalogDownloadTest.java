@@ -115,6 +115,7 @@ public class CatalogDownloadTest {
         List<ModelProduct> wheatProducts = database.getProductsByCulture(context, 5);
         assertEquals(1, wheatProducts.size());
         assertEquals("Folicur", wheatProducts.get(0).getName());
+        assertEquals(21, wheatProducts.get(0).getId());
         assertTrue(CatalogPreferences.CATALOG_DOWNLOADED.get(context));
         assertEquals("3", CatalogPreferences.CATALOG_VERSION.get(context));
         // The free option keeps each problem's first thumbnail.
