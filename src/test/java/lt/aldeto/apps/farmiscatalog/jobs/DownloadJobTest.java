@@ -49,8 +49,10 @@ public class DownloadJobTest {
         return Robolectric.buildActivity(CatalogDashboardActivity.class).setup().get();
     }
 
+    /** The latest dialog's message; "" while there is no dialog or it has no message, so waits go on. */
     static CharSequence dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText();
+        TextView message = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? "" : message.getText();
     }
 
     /** Opens the activity the given one started last, as Android would. */
