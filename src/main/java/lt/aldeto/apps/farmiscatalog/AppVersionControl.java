@@ -56,12 +56,15 @@ public class AppVersionControl {
 
     /**
      * The stored code is written only after onAppUpdate returns, so if onAppUpdate throws, it runs
-     * again on the next start. The check is plain inequality, so a downgrade also triggers it.
+     * again on the next start. The check is plain inequality, so a downgrade also triggers it. A
+     * start that finds the current code stores it too, so a later update sees the old code.
      */
     public static void validateCatalogVersion(Context ctx) {
         int current = APP_VERSION.get(ctx);
-        if (current == BuildConfig.VERSION_CODE)
+        if (current == BuildConfig.VERSION_CODE) {
+            APP_VERSION.set(ctx, current);
             return;
+        }
 
         onAppUpdate(ctx, current, BuildConfig.VERSION_CODE);
         APP_VERSION.set(ctx, BuildConfig.VERSION_CODE);

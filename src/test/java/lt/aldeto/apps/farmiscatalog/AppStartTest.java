@@ -3,6 +3,7 @@ package lt.aldeto.apps.farmiscatalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 
 import org.junit.Test;
@@ -26,5 +27,11 @@ public class AppStartTest {
         for (int tile : new int[]{R.id.category_pesticides, R.id.category_diseases, R.id.category_weeds, R.id.category_insects}) {
             assertEquals(View.VISIBLE, dashboard.findViewById(tile).getVisibility());
         }
+    }
+
+    @Test
+    public void theStartStoresTheAppVersionSoALaterUpdateIsSeen() {
+        assertEquals(BuildConfig.VERSION_CODE, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("aldeto_app_version_controll", Context.MODE_PRIVATE).getInt("app_version", -1));
     }
 }

@@ -29,9 +29,14 @@ public class ReportManager<T extends Parcelable> {
     activity.getMenuInflater().inflate(R.menu.bar_product, menu);
     report = menu.findItem(R.id.report_problem);
 
-    // The report item starts hidden each time the menu is built.
-    report.setVisible(false);
+    // The report item shows only while there is an active product to report.
+    report.setVisible(activeProduct != null);
     return true;
+  }
+
+  public void setActiveProduct(T product) {
+    activeProduct = product;
+    if (report != null) report.setVisible(product != null);
   }
 
   public boolean onOptionsItemSelected(MenuItem item) {

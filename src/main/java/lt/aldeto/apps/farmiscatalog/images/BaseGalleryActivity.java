@@ -1,5 +1,6 @@
 package lt.aldeto.apps.farmiscatalog.images;
 
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -43,6 +44,11 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
                 if (viewHolder != null) {
                     viewHolder.cancel();
                 }
+            }
+            // A page left before its image came has a cancelled load; it is bound again on return.
+            ImageViewHolder selected = adapter.getViewHolder(position);
+            if (selected != null && selected.progress.getVisibility() == View.VISIBLE) {
+                adapter.onBindViewHolder(selected, position);
             }
 
             // update last index

@@ -72,16 +72,15 @@ public class ImageViewHolder extends RecyclePagerAdapter.ViewHolder {
                 if (imageDownloadResult.getFile() != null) {
                     // paverciam nuotrauka i bitmapa ir padedam i image view
                     Bitmap bitmap = BitmapFactory.decodeFile(imageDownloadResult.getFile().getPath());
-                    // If decoding returns null, the image view is still shown and the progress
-                    // hidden, keeping whatever image it had.
+                    // If decoding returns null, the empty view is shown instead of the image view.
                     if (bitmap != null && !bitmap.isRecycled()) {
                         ImageSource imageSource = ImageSource.bitmap(bitmap);
                         image.setImage(imageSource);
                     }
 
-                    image.setVisibility(View.VISIBLE);
+                    image.setVisibility(bitmap != null ? View.VISIBLE : View.GONE);
                     progress.setVisibility(View.GONE);
-                    emptyView.setVisibility(View.GONE);
+                    emptyView.setVisibility(bitmap != null ? View.GONE : View.VISIBLE);
                 } else {
                     // cia kazkas negerai
                     image.setVisibility(View.GONE);

@@ -42,6 +42,13 @@ public class CatalogVersionCheckService extends Service implements GetAvailableC
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A check already queued still runs; the worker thread ends after it.
+        threadPoolExecutor.shutdown();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }

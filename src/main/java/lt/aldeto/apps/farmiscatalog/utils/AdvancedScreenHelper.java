@@ -15,18 +15,16 @@ public class AdvancedScreenHelper {
 
     public static int pxToDp(int px, Context ctx) {
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
-        // Divides by xdpi, the physical horizontal density, while dpToPx uses the logical density,
-        // so the two are not exact inverses. Example: 300 px at xdpi 320 gives 300 / 2 = 150.
-        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Divides by the logical density, the inverse of dpToPx. Example: 300 px at density 2 gives 150.
+        int dp = Math.round(px / displayMetrics.density);
         return dp;
     }
 
     public static int dpToPx(double dp, Context ctx) {
 
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
-        // dp is cut to an int before converting, so 1.9 dp counts as 1, and the result is cut too.
-        // Example: 16 dp at density 2.0 gives 32 px.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) dp, displayMetrics);
+        // The result is cut to an int. Example: 16 dp at density 2.0 gives 32 px.
+        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, displayMetrics);
 
         return px;
     }

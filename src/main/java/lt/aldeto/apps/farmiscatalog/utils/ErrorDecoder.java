@@ -38,8 +38,7 @@ public class ErrorDecoder {
 
     public static String decodeError(Context ctx, int errorNo) {
 
-        // Used for every code without a case, e.g. 201, 504 is handled but 3 (socket timeout), 5
-        // and 5001 are not.
+        // Used for every code without a case, e.g. 201, 504 is handled but 5 and 5001 are not.
         String error = ctx.getString(R.string.network_error_other);
 
         switch (errorNo) {
@@ -55,7 +54,8 @@ public class ErrorDecoder {
             }case EXCEPTION_CLIENT_PROTOCOL:{
                 error = ctx.getString(R.string.network_error_no_internet);
                 break;
-            }case EXCEPTION_TIMEOUT:{
+            }case EXCEPTION_SOCKET_TIMEOUT:
+            case EXCEPTION_TIMEOUT:{
                 error = ctx.getString(R.string.network_error_timout);
                 break;
             }case RESPONSE_PAGE_NOT_FOUND:{

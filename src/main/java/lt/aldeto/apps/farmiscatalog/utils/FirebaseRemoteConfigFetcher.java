@@ -5,11 +5,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class FirebaseRemoteConfigFetcher {
 
 	public FirebaseRemoteConfig mFirebaseRemoteConfig;
+	private static final Executor LISTENER_EXECUTOR = Executors.newSingleThreadExecutor();
 
 
 	/**
@@ -40,9 +42,9 @@ public class FirebaseRemoteConfigFetcher {
 		// server.
 		long cacheExpiration = 7200;
 
-		// Each call makes a new single-thread executor. The listener runs there, off the main
+		// Every call shares one single-thread executor. The listener runs there, off the main
 		// thread, so it must not touch views.
 		mFirebaseRemoteConfig.fetch(cacheExpiration)
-				.addOnCompleteListener(Executors.newSingleThreadExecutor(), onCompleteListener);
+				.addOnCompleteListener(LISTENER_EXECUTOR, onCompleteListener);
 	}
 }

@@ -1,6 +1,7 @@
 package lt.aldeto.apps.farmiscatalog.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +34,8 @@ import lt.aldeto.apps.farmiscatalog.R;
 import lt.aldeto.apps.farmiscatalog.ui.activities.CatalogDashboardActivity;
 import lt.aldeto.apps.farmiscatalog.ui.activities.ChooseCatalogCustomCatalogActivity;
 import lt.aldeto.apps.farmiscatalog.ui.activities.problems.CatalogActivityProblemList;
+import lt.aldeto.apps.farmiscatalog.ui.dialogs.PicturesDownloadSelectionDialog;
+import lt.aldeto.apps.farmiscatalog.utils.DecodeAreaUnits;
 import lt.aldeto.libraries.catalogapi.CatalogPreferences;
 import lt.aldeto.libraries.catalogapi.database.DatabaseCatalog;
 
@@ -99,6 +103,9 @@ public class DownloadJobTest {
         AppCompatActivity chooser = next(dashboard, ChooseCatalogCustomCatalogActivity.class);
         ListView list = chooser.findViewById(R.id.listview);
         AppHost.idleUntil(() -> list.getAdapter().getCount() == 2, 10000);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Lithuania", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        assertEquals("Lithuanian catalogue", ((TextView) row.findViewById(R.id.displayName)).getText().toString());
         ((androidx.appcompat.widget.SearchView.OnQueryTextListener) chooser).onQueryTextChange("united");
         AppHost.idleUntil(() -> list.getAdapter().getCount() == 1, 5000);
         ((androidx.appcompat.widget.SearchView.OnQueryTextListener) chooser).onQueryTextChange("");
@@ -106,6 +113,8 @@ public class DownloadJobTest {
 
         list.performItemClick(null, 0, 0);
         tapOption(chooser, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PicturesDownloadSelectionDialog.Companion.getShowing());
         AppHost.runStartedServices();
         AppHost.idleUntil(chooser::isFinishing, 30000);
 
@@ -136,6 +145,7 @@ public class DownloadJobTest {
         AppCompatActivity chooser = next(dashboard, ChooseCatalogCustomCatalogActivity.class);
         AppHost.idleUntil(() -> downloadStarted() != null, 10000);
         assertTrue(downloadStarted().getBooleanExtra("catalog_update", false));
+        assertEquals(DecodeAreaUnits.getFromInt(1), downloadStarted().getStringExtra("catalog_area_unit"));
         AppHost.runStartedServices();
         AppHost.idleUntil(chooser::isFinishing, 30000);
 

@@ -38,6 +38,7 @@ import lt.aldeto.apps.farmiscatalog.service.CatalogVersionCheckService;
 import lt.aldeto.apps.farmiscatalog.ui.activities.ChooseCatalogCustomCatalogActivity;
 import lt.aldeto.apps.farmiscatalog.ui.activities.SubscriptionsActivity;
 import lt.aldeto.apps.farmiscatalog.ui.dialogs.CatalogErrorDialog;
+import lt.aldeto.apps.farmiscatalog.ui.dialogs.CatalogProgressDialog;
 import lt.aldeto.libraries.catalogapi.AldetoCatalogConfiguration;
 import lt.aldeto.libraries.catalogapi.CatalogPreferences;
 import lt.aldeto.libraries.catalogapi.api.ImageDownloadObservable;
@@ -165,5 +166,15 @@ public class DownloadRulesTest {
         result[0] = null;
         assertNull(renderer.loadImageFile(url, r -> { result[0] = r; return null; }));
         assertEquals(cached, result[0].getFile());
+    }
+
+    @Test
+    public void theProgressDialogTakesTheCancelableItIsGiven() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CatalogProgressDialog progress = new CatalogProgressDialog(activity);
+        progress.setCancelable(true);
+        progress.show();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

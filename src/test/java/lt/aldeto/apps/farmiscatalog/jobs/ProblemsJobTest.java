@@ -17,11 +17,20 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.facebook.ads.AdView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +43,9 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import lt.aldeto.apps.farmiscatalog.AppHost;
+import lt.aldeto.apps.farmiscatalog.Cons;
 import lt.aldeto.apps.farmiscatalog.R;
+import lt.aldeto.apps.farmiscatalog.images.ImagesAdapter;
 import lt.aldeto.apps.farmiscatalog.data.preferences.SubscriptionsPreferences;
 import lt.aldeto.apps.farmiscatalog.ui.activities.SubscriptionsActivity;
 import lt.aldeto.apps.farmiscatalog.ui.dialogs.LimitedAccessDialog;
@@ -43,6 +54,14 @@ import lt.aldeto.apps.farmiscatalog.ui.activities.problems.CatalogActivityProble
 import lt.aldeto.apps.farmiscatalog.ui.fragments.problems.FragmentProblem;
 import lt.aldeto.apps.farmiscatalog.ui.fragments.problems.FragmentProblemsList;
 import lt.aldeto.apps.farmiscatalog.ui.fragments.products.FragmentProduct;
+import lt.aldeto.libraries.catalogapi.AldetoCatalogConfiguration;
+import lt.aldeto.libraries.catalogapi.database.TableProblemsImages;
+import lt.aldeto.libraries.catalogapi.database.models.ModelProblemImage;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProblemsJobTest {
@@ -116,13 +135,42 @@ public class ProblemsJobTest {
         assertTrue(activity.isFinishing());
     }
 
+    private static void layout(RecyclerView images) {
+        images.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        images.layout(0, 0, 1000, 300);
+    }
+
+    @Test
+    public void backFromAProductTheProblemsImagesLoadAgain() throws Exception {
+        AldetoCatalogConfiguration configuration = Cons.getCatalogApiConfiguration(context);
+        for (ModelProblemImage image : new TableProblemsImages().getImagesList(context)) {
+            new File(configuration.getCacheFile(), configuration.getSHA256HashedFileName(image.getThumb())).delete();
+        }
+        CatalogActivityProblemList activity = openList(1);
+        listOf(activity).performItemClick(null, 0, 0);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        FragmentProblem problem = null;
+        for (Fragment added : activity.getSupportFragmentManager().getFragments()) {
+            if (added instanceof FragmentProblem) problem = (FragmentProblem) added;
+        }
+        RecyclerView images = problem.getView().findViewById(R.id.images_recycler);
+        layout(images);
+        View progress = images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.progress);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+
+        ((LinearLayout) problem.getView().findViewById(R.id.products_holder)).getChildAt(0).performClick();
+        activity.onBackPressed();
+        assertNotNull(fragment(activity, FragmentProblem.class));
+        layout(images);
+        AppHost.idleUntil(() -> images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.progress).getVisibility() == View.GONE, 10000);
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anImageOpensTheGalleryAtThatImage() throws Exception {
         CatalogActivityProblemList activity = openList(1);
         RecyclerView images = openFirstProblem(activity).getView().findViewById(R.id.images_recycler);
-        images.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        images.layout(0, 0, 1000, 300);
+        layout(images);
         images.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -137,6 +185,33 @@ public class ProblemsJobTest {
         LinearLayout banner = gallery.findViewById(R.id.adViewHolder);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(banner.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPageLeftBeforeItsImageCameLoadsItWhenShownAgain() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get("stubs/catalog-server/data/images/disease.png"));
+        AtomicInteger requests = new AtomicInteger();
+        MockWebServer slowServer = new MockWebServer();
+        slowServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse image = new MockResponse().setBody(new Buffer().write(png));
+                // The two first loads are still on their way when the user swipes.
+                return requests.incrementAndGet() <= 2 ? image.setHeadersDelay(3, TimeUnit.SECONDS) : image;
+            }
+        });
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList(slowServer.url("/images/disease/1-1.png").toString(), slowServer.url("/images/disease/1-2.png").toString()));
+        Intent intent = new Intent(context, ActivityProblemGallery.class)
+                .putStringArrayListExtra(ActivityProblemGallery.EXTRA_IMAGES_URLS, urls).putExtra(ActivityProblemGallery.EXTRA_FIRST_IMAGE, 1);
+        ViewPager pager = Robolectric.buildActivity(ActivityProblemGallery.class, intent).setup().get().findViewById(R.id.pager);
+        ImagesAdapter adapter = (ImagesAdapter) pager.getAdapter();
+        assertEquals(View.VISIBLE, adapter.getViewHolder(1).progress.getVisibility());
+
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(1);
+        AppHost.idleUntil(() -> adapter.getViewHolder(1).image.hasImage(), 10000);
+        slowServer.shutdown();
     }
 
     @Test

@@ -33,13 +33,20 @@ public abstract class BaseCatalogActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         // for updating title from the manifest label
         refreshTitle();
-        // Each creation starts a new background looper thread. mHandler posts work onto it, and
-        // mMainLooperHandler posts back to the UI thread.
+        // Each creation starts a new background looper thread, quit in onDestroy. mHandler posts
+        // work onto it, and mMainLooperHandler posts back to the UI thread.
         HandlerThread handlerThread = new HandlerThread("ss");
         handlerThread.start();
         Looper looper = handlerThread.getLooper();
         mHandler = new Handler(looper);
         mMainLooperHandler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The background looper thread ends with the activity that started it.
+        mHandler.getLooper().quitSafely();
     }
 
     /**

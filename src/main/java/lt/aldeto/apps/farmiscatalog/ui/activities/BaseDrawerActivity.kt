@@ -74,6 +74,7 @@ abstract class BaseDrawerActivity : BaseActivity() {
                 val infoI = Intent(this, CatalogDashboardActivity::class.java)
                 infoI.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 infoI.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                infoI.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 startActivity(infoI)
                 AnalyticsMonitor.getInstance().logEvent("menu_selected_dashboard", null)
             }

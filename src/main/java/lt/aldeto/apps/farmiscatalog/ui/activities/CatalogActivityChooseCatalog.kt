@@ -192,6 +192,9 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
 
     override fun onPause() {
         // Bound in onResume and unbound here, so each bindService has a matching unbindService.
+        // Unbinding does not call onServiceDisconnected, so the listener is dropped here.
+        downloadBinder?.setCatalogDownloadListener(null)
+        downloadBinder = null
         unbindService(myConnection)
         super.onPause()
     }
@@ -246,6 +249,7 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
                     else {
                         mCatalogId = catalogs[i].id!!
                         mCatalogVersion = catalogs[i].version
+                        mCatalogUnit = DecodeAreaUnits.getFromInt(catalogs[i].areaUnit)
                         launchDownload()
                     }
                     break

@@ -291,6 +291,9 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
     }
 
     override fun onPause() {
+        // Unbinding does not call onServiceDisconnected, so the listener is dropped here.
+        downloadBinder?.setCatalogDownloadListener(null)
+        downloadBinder = null
         unbindService(catalogDownloadServiceConnection)
         super.onPause()
     }

@@ -75,8 +75,8 @@ public class CatalogsAdapter extends ExtendedAdapter<ModelApiCatalog>
             TextView displayName = (TextView) convertView.findViewById(R.id.displayName);
             TextView name = (TextView) convertView.findViewById(R.id.name);
 
-            displayName.setText(item.getName());
-            name.setText(item.getDisplayName());
+            displayName.setText(item.getDisplayName());
+            name.setText(item.getName());
             RadioButton selectedCatalog = (RadioButton) convertView.findViewById(R.id.selected);
             // Both states are set explicitly because a recycled row may still be checked from
             // another item.

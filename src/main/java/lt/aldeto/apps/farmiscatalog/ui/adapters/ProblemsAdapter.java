@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -103,8 +105,9 @@ public class ProblemsAdapter extends ExtendedAdapter<ModelProblem> {
     }
 
     public void loadImages(ModelProblem item, AppCompatImageView view, int object, final int id, final int position){
-        // With no thumbnail nothing is loaded and the view keeps its current image.
+        // With no thumbnail nothing is loaded and a recycled row's image is cleared.
         if (item.getThumb() == null) {
+            Glide.with(view).clear(view);
             return;
         }
 

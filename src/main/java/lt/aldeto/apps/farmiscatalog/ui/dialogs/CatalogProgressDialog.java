@@ -38,7 +38,7 @@ public class CatalogProgressDialog implements DialogUi {
 
     @Override
     public void setCancelable(boolean cancelable) {
-        mDialog.setCancelable(false);
+        mDialog.setCancelable(cancelable);
     }
 
     @Override

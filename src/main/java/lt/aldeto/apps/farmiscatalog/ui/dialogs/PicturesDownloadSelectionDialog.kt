@@ -34,7 +34,7 @@ class PicturesDownloadSelectionDialog : DialogFragment() {
             val dialog = PicturesDownloadSelectionDialog()
             dialog.listener = listener
             // Shared across all instances so callers can check whether one is open. It is set
-            // before show and cleared only in onDestroyOptionsMenu.
+            // before show and cleared in onDestroy.
             showing = true
             dialog.subscribed = subscribed
             // Uses the same fragment tag as LimitedAccessImageDialog.
@@ -44,8 +44,8 @@ class PicturesDownloadSelectionDialog : DialogFragment() {
         var showing = false
     }
 
-    override fun onDestroyOptionsMenu() {
-        super.onDestroyOptionsMenu()
+    override fun onDestroy() {
+        super.onDestroy()
 
         showing = false
     }

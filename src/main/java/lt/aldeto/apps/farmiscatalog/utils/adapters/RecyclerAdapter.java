@@ -96,14 +96,16 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The position is applied to both lists. If a filter is active, fillter then rebuilds the
-     * shown list, so the item shows only if it matches.
+     * The position is applied to both lists, capped at the shown list's size. If a filter is
+     * active, fillter then rebuilds the shown list, so the item shows only if it matches.
      */
     public void addItem(int position, T item) {
 
         mItemList.add(position, item);
-        mItemListFiltered.add(position, item);
-        notifyItemInserted(position);
+        // A filtered shown list may be shorter than the full one; fillter below rebuilds it.
+        int shownPosition = Math.min(position, mItemListFiltered.size());
+        mItemListFiltered.add(shownPosition, item);
+        notifyItemInserted(shownPosition);
 
         if (lastFilter != null) {
             fillter(lastFilter);

@@ -35,10 +35,9 @@ public class HolderBuilder {
                 case TYPE_HOLDER_IMAGES:{
 
                 return  new HolderImages(v,  mImageLoader);}
-            // This builds the same holder as TYPE_HOLDER_IMAGES, so the delete button stays
-            // hidden.
+            // The same holder as TYPE_HOLDER_IMAGES, with its delete button shown.
             case TYPE_HOLDER_IMAGES_DELETABLE:{
-                return  new HolderImages(v, mImageLoader);}
+                return  new HolderImages(v, true, mImageLoader);}
 
             case TYPE_HOLDER_IMAGES_CATALOG:{
 

@@ -105,8 +105,9 @@ public class FragmentProblem extends Fragment {
         PremiumPermissionsManager = new PremiumPermissionsManager(container.getContext());
 
         // The view is kept across view recreation, so inflation and the database queries run once
-        // per fragment instance.
+        // per fragment instance. Its gallery is bound again, since onDestroyView cancelled the loads.
         if (view != null) {
+            if (adapter != null) adapter.notifyDataSetChanged();
             return view;
         }
 
@@ -256,7 +257,7 @@ public class FragmentProblem extends Fragment {
             return false;
         }
 
-        if (item.getItemId() == R.id.report_problem && getActivity() != null) {
+        if (item.getItemId() == R.id.report_problem && getActivity() != null && problem != null) {
 
             // Type codes 3, 2 and 1 map to pest, weed and disease. Any other value shows no
             // dialog, but the item is still consumed.

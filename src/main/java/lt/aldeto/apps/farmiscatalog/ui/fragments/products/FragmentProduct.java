@@ -105,8 +105,15 @@ public class FragmentProduct extends Fragment {
         // The view is cached on the instance, so a second call returns the first inflation with
         // its widgets, listeners and loaded data. Everything after the early return, including the
         // options menu and ad hookup, runs only once per fragment instance. Only the permissions
-        // manager is rebuilt each time, and it needs a non-null container.
-        if (view != null) return view;
+        // manager is rebuilt each time, and it needs a non-null container. The problem thumbs load
+        // again, since onDestroyView cancelled their loads.
+        if (view != null) {
+            for (int i = 0; i < problemsHolder.getChildCount(); i++) {
+                ImageView thumb = problemsHolder.getChildAt(i).findViewById(R.id.image);
+                loadProblemThumb((ModelProblem) thumb.getTag(), thumb);
+            }
+            return view;
+        }
 
         mImageLoader = new ImageRenderer(getContext(), Cons.getCatalogApiConfiguration(getContext()));
         view = inflater.inflate(R.layout.lt_aldeto_catalogui_catalog_product_info, container, false);
