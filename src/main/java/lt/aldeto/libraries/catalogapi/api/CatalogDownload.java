@@ -97,7 +97,7 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
      * Nothing in this class clears the flag, so an instance stays cancelled after
      * cancelCatalogDownload.
      */
-    protected boolean mCancel = false;
+    protected volatile boolean mCancel = false;
     /**
      * When true, each sleepThreadDebug call adds 500 ms. A full run makes 26 such calls, which
      * comes to about 13 s.
@@ -307,19 +307,19 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
                 // pests
                 if (mCancel) return onEnd(2);
                 sleepThreadDebug();
-                if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_DISEASE_PRODUCTS, -1, -1);
+                if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_PESTS, -1, -1);
                 parseProblems(pestApiModel.body(), 3, db);
 
                 // pestProducts
                 if (mCancel) return onEnd(2);
                 sleepThreadDebug();
-                if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_PESTS, -1, -1);
+                if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_PEST_PRODUCTS, -1, -1);
                 parseProblemProducts(pestProductApiModel.body(), 3, db);
 
                 // diseaseProducts
                 if (mCancel) return onEnd(2);
                 sleepThreadDebug();
-                if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_PEST_PRODUCTS, -1, -1);
+                if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_DISEASE_PRODUCTS, -1, -1);
                 parseProblemProducts(diseaseProductApiModel.body(), 1, db);
 
                 // activeMaterials

@@ -45,35 +45,40 @@ public class ImageDownload {
         mImageDownloadType = type;
         mWaitingForCancel = false;
         failCount = new AtomicInteger(0);
-        // 400 * 3 / 20 = 60 threads; the pool is shut down only on cancel.
+        // 400 * 3 / 20 = 60 threads; the pool is shut down when downloadImages ends.
         executorService = Executors.newFixedThreadPool(SEGMENT_MAX_SIZE * 3 / 20);
         this.catalogApi = catalogApi;
         mConfiguration = configuration;
     }
 
     public int downloadImages() {
-        // The counter starts at 1, not 0, before any image finishes.
-        mCount = new AtomicInteger(1);
+        // The counter counts finished images, so it starts at 0.
+        mCount = new AtomicInteger(0);
         mSame = 0;
         mWaitingForCancel = false;
 
-        switch (mImageDownloadType) {
-            case ImageDownloadType.ONE_THUMB:
-                return downloadThumbs((new TableProblemsImages()).getFirstThumbs(mContext));
+        // The pool serves one call; its threads end once the tasks given to it are done.
+        try {
+            switch (mImageDownloadType) {
+                case ImageDownloadType.ONE_THUMB:
+                    return downloadThumbs((new TableProblemsImages()).getFirstThumbs(mContext));
 
-            case ImageDownloadType.ALL_THUMBS:
-                return downloadThumbs((new TableProblemsImages()).getImagesList(mContext));
+                case ImageDownloadType.ALL_THUMBS:
+                    return downloadThumbs((new TableProblemsImages()).getImagesList(mContext));
 
-            case ImageDownloadType.ALL_IMAGES:
-                return downloadFullImages((new TableProblemsImages()).getImagesList(mContext));
+                case ImageDownloadType.ALL_IMAGES:
+                    return downloadFullImages((new TableProblemsImages()).getImagesList(mContext));
 
-            case ImageDownloadType.NO_IMAGES:
-                // Downloads the first thumbs, the same as ONE_THUMB.
-                return downloadThumbs((new TableProblemsImages()).getFirstThumbs(mContext));
+                case ImageDownloadType.NO_IMAGES:
+                    // Downloads the first thumbs, the same as ONE_THUMB.
+                    return downloadThumbs((new TableProblemsImages()).getFirstThumbs(mContext));
 
-            default:
-                // Reached for UNDEFINED, the value the field keeps by default.
-                throw new IllegalArgumentException("There is no such download type " + mImageDownloadType);
+                default:
+                    // Reached for UNDEFINED, the value the field keeps by default.
+                    throw new IllegalArgumentException("There is no such download type " + mImageDownloadType);
+            }
+        } finally {
+            executorService.shutdown();
         }
     }
 
@@ -84,7 +89,7 @@ public class ImageDownload {
             List<ModelProblemImage> imagePart = portions.get(c);
             // The counter restarts for every portion; waitProgress adds the portion offset back
             // for display.
-            mCount = new AtomicInteger(1);
+            mCount = new AtomicInteger(0);
             try {
                 for (int i = 0; i < imagePart.size(); i++) {
                     ModelProblemImage image = imagePart.get(i);
@@ -108,7 +113,7 @@ public class ImageDownload {
         List<List<ModelProblemImage>> portions = getPortions(fileList, SEGMENT_MAX_SIZE);
         for (int c = 0; c < portions.size(); c++) {
             List<ModelProblemImage> imagePart = portions.get(c);
-            mCount = new AtomicInteger(1);
+            mCount = new AtomicInteger(0);
 
             try {
                 for (int i = 0; i < imagePart.size(); i++) {
@@ -153,12 +158,13 @@ public class ImageDownload {
     }
 
     /**
-     * Polls every 100 ms until count / divisor reaches the portion size minus 1, or for 70 polls
-     * (7000 / 100) without change; every exit returns OK.
+     * Polls every 100 ms until count / divisor reaches the portion size, or for 70 polls
+     * (7000 / 100) without change. A stall, or failures since the last success, return
+     * ERROR_UNKNOWN; a cancel returns OK and is left to the caller's cancel check.
      */
     private int waitProgress(List<ModelProblemImage> imagePart, int divisor, int c, int imageListSize) {
         mSame = 0;
-        while (mCount.get() / divisor < imagePart.size() - 1
+        while (mCount.get() / divisor < imagePart.size()
                 && mSame < (SEGMENT_TIMEOUT / THREAD_PAUSE_TIME)) { // 7s no progress will quit waiting
             if (mWaitingForCancel) {
                 // shutdownNow interrupts running tasks and makes the pool reject later
@@ -190,6 +196,8 @@ public class ImageDownload {
                 e.printStackTrace();
             }
         }
+        if (!mWaitingForCancel && (mCount.get() / divisor < imagePart.size() || failCount.get() > 0))
+            return DownloadResult.ERROR_UNKNOWN;
         return DownloadResult.OK;
     }
 

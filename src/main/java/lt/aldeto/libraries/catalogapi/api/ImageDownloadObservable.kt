@@ -3,6 +3,7 @@ package lt.aldeto.libraries.catalogapi.api
 import android.util.Log
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InterruptedIOException
@@ -19,6 +20,7 @@ class ImageDownloadObservable constructor(
 ) : Observable<ImageDownloadObservable.ImageDownloadResult>() {
 
     override fun subscribeActual(observer: Observer<in ImageDownloadResult>) {
+        observer.onSubscribe(Disposables.empty())
         try {
             val sha256HashedFileName = configuration.getSHA256HashedFileName(image)
             val imageCacheDirectory = configuration.getCacheFile()
@@ -39,10 +41,16 @@ class ImageDownloadObservable constructor(
                 observer.onComplete()
                 return
             }
-            FileOutputStream(imageFile).use { it ->
-                imageResponse.body()!!.byteStream().use { input ->
-                    input.copyTo(it)
+            try {
+                FileOutputStream(imageFile).use { it ->
+                    imageResponse.body()!!.byteStream().use { input ->
+                        input.copyTo(it)
+                    }
                 }
+            } catch (e: Exception) {
+                // A half-written file would later pass for the whole image.
+                imageFile.delete()
+                throw e
             }
 
             observer.onNext(ImageDownloadResult(image, imageFile))

@@ -38,10 +38,16 @@ class ImageDownloadThread constructor(
                 resultListener.onFailure(image, null, imageResponse.code())
                 return
             }
-            FileOutputStream(imageFile).use { it ->
-                imageResponse.body()!!.byteStream().use { input ->
-                    input.copyTo(it)
+            try {
+                FileOutputStream(imageFile).use { it ->
+                    imageResponse.body()!!.byteStream().use { input ->
+                        input.copyTo(it)
+                    }
                 }
+            } catch (e: Exception) {
+                // A half-written file would later pass for the whole image.
+                imageFile.delete()
+                throw e
             }
 
             resultListener.onSuccess(image, imageFile)

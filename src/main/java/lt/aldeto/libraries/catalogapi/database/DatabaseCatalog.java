@@ -1187,6 +1187,7 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 ModelProduct product = cursor2Product(cursor);
+                product.setId(cursor.getInt(cursor.getColumnIndex("product_id")));
                 products.add(new ModelProductWithUnit(product, getUnit(product.getId(), db)));
                 cursor.moveToNext();
             }

@@ -20,7 +20,7 @@ public abstract class CatalogDownloadService extends Service implements CatalogD
     protected NotificationManagerCompat mNM;
 
     protected CatalogDownload catalogdownload = null;
-    protected boolean catalogDownloading = false;
+    protected volatile boolean catalogDownloading = false;
 
 
 
@@ -37,6 +37,10 @@ public abstract class CatalogDownloadService extends Service implements CatalogD
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        // A start that comes while a download runs leaves that download to finish alone.
+        if (intent != null && catalogDownloading) {
+            return START_STICKY;
+        }
         if(intent != null) {
             // A missing catalog_id gives 0, and missing string extras give null.
             int catalogId = intent.getIntExtra("catalog_id", 0);
@@ -45,8 +49,8 @@ public abstract class CatalogDownloadService extends Service implements CatalogD
             String unit = intent.getStringExtra("catalog_area_unit");
             String catalogName = intent.getStringExtra("catalogName");
 
-            // Each start command replaces catalogdownload, so cancelDownload only reaches the most
-            // recent download.
+            // Each start command replaces catalogdownload, so cancelDownload reaches the download
+            // that runs now.
             catalogdownload = getCatalogDoownload(catalogId, catalogVersion, unit, catalogName, update, intent, getConfiguration());
             catalogdownload.setOnCatalogDownloadListener(mBinder.mCatalogPrivateListener);
             CatalogDownloadThread catalogDownloadThread = new CatalogDownloadThread(catalogdownload);
@@ -84,8 +88,8 @@ public abstract class CatalogDownloadService extends Service implements CatalogD
     @Override
     public void threadEnedWork(CatalogDownloadThread catalogDownloadThread) {
         catalogDownloading = false;
-        // Runs on the download thread. stopSelf() without a start id stops the service even if a
-        // newer start command began another download.
+        // Runs on the download thread. A start command that came meanwhile began nothing, so
+        // stopSelf() ends the service with its one download.
         stopSelf();
     }
 
@@ -94,8 +98,8 @@ public abstract class CatalogDownloadService extends Service implements CatalogD
     }
 
     public void  cancelDownload (){
-        // Requires a prior start command, because catalogdownload is null until then.
-        catalogdownload.cancelCatalogDownload();
+        // Before any start command there is no download to cancel.
+        if (catalogdownload != null) catalogdownload.cancelCatalogDownload();
     }
 
     protected abstract void updateProgress(CatalogDownload.CatalogDownloadState downloadState, boolean remove, int max, int current);

@@ -26,14 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import lt.aldeto.apps.farmiscatalog.AppHost;
 import lt.aldeto.apps.farmiscatalog.Cons;
 import lt.aldeto.apps.farmiscatalog.R;
 import lt.aldeto.apps.farmiscatalog.images.ImageRenderer;
+import lt.aldeto.apps.farmiscatalog.service.CatalogDownService;
 import lt.aldeto.apps.farmiscatalog.service.CatalogVersionCheckService;
 import lt.aldeto.apps.farmiscatalog.ui.activities.ChooseCatalogCustomCatalogActivity;
 import lt.aldeto.apps.farmiscatalog.ui.activities.SubscriptionsActivity;
@@ -41,7 +44,9 @@ import lt.aldeto.apps.farmiscatalog.ui.dialogs.CatalogErrorDialog;
 import lt.aldeto.apps.farmiscatalog.ui.dialogs.CatalogProgressDialog;
 import lt.aldeto.libraries.catalogapi.AldetoCatalogConfiguration;
 import lt.aldeto.libraries.catalogapi.CatalogPreferences;
+import lt.aldeto.libraries.catalogapi.api.CatalogDownload;
 import lt.aldeto.libraries.catalogapi.api.ImageDownloadObservable;
+import lt.aldeto.libraries.catalogapi.task.CatalogDownloadBinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRulesTest {
@@ -176,5 +181,28 @@ public class DownloadRulesTest {
         progress.show();
         ShadowDialog.getLatestDialog().onBackPressed();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aSecondStartWhileDownloadingStartsNoSecondDownloadAndACancelBeforeAnyIsIgnored() throws Exception {
+        AppHost.server();
+        CatalogPreferences.CATALOG_IMAGE_DOWNLOAD_TYPE.set(context, 1);
+        Intent intent = new Intent(context, CatalogDownService.class).putExtra("catalog_id", 1)
+                .putExtra("catalog_version", "3").putExtra("catalog_area_unit", "ha");
+        ServiceController<CatalogDownService> service = Robolectric.buildService(CatalogDownService.class, intent).create();
+        CatalogDownloadBinder binder = (CatalogDownloadBinder) service.get().onBind(intent);
+        binder.cancelDownload();
+        AtomicInteger starts = new AtomicInteger();
+        binder.setCatalogDownloadListener(new CatalogDownload.OnCatalogDownloadListener() {
+            public void onStartCatalogDownload(CatalogDownload d, CatalogDownload.CatalogDownloadState s) { starts.incrementAndGet(); }
+            public void onCompleteCatalogDownload(CatalogDownload d) {}
+            public void onFailCatalogDownload(CatalogDownload d, int errorCode) {}
+            public void onProgressUpdateCatalogDownload(CatalogDownload d, CatalogDownload.CatalogDownloadState s, int c, int n) {}
+        });
+
+        service.startCommand(0, 1);
+        service.startCommand(0, 2);
+        AppHost.idleUntil(() -> !binder.isCatalogDownloading(), 30000);
+        assertEquals(1, starts.get());
     }
 }

@@ -2,6 +2,8 @@ package lt.aldeto.libraries.catalogapi.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,19 +20,26 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.observers.TestObserver;
 
 import lt.aldeto.libraries.catalogapi.AldetoCatalogConfiguration;
+import lt.aldeto.libraries.catalogapi.CatalogImageLoader;
 import lt.aldeto.libraries.catalogapi.CatalogPreferences;
+import lt.aldeto.libraries.catalogapi.DownloadResult;
 import lt.aldeto.libraries.catalogapi.database.DatabaseCatalog;
 import lt.aldeto.libraries.catalogapi.database.TableProblemsImages;
 import lt.aldeto.libraries.catalogapi.database.models.ModelProblem;
 import lt.aldeto.libraries.catalogapi.database.models.ModelProblemImage;
 import lt.aldeto.libraries.catalogapi.database.models.ModelProduct;
+import lt.aldeto.libraries.catalogapi.database.models.ModelProductWithUnit;
 import lt.aldeto.libraries.catalogapi.task.CatalogDownloadThread;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class CatalogDownloadTest {
@@ -42,6 +51,8 @@ public class CatalogDownloadTest {
     private final Map<String, MockResponse> responses = new HashMap<>();
     private final List<CatalogDownload.CatalogDownloadState> stages = new ArrayList<>();
     private AldetoCatalogConfiguration configuration;
+    /** Images come a moment after they are asked for, as over a real network. */
+    private MockResponse image = new MockResponse().setBody("jpeg").setHeadersDelay(300, TimeUnit.MILLISECONDS);
 
     @After
     public void stopServer() throws Exception {
@@ -77,14 +88,13 @@ public class CatalogDownloadTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/img/")) return new MockResponse().setBody("jpeg");
+                if (request.getPath().startsWith("/img/")) return image;
                 MockResponse response = responses.get(request.getPath());
                 return response != null ? response : new MockResponse().setResponseCode(404);
             }
         });
         CatalogPreferences.CATALOG_IMAGE_DOWNLOAD_TYPE.set(context, ImageDownloadType.ONE_THUMB);
-        configuration = new AldetoCatalogConfiguration(context.getFilesDir(),
-                "catalog_problems", "secure_images_cache", server.url("/api/").toString());
+        configure();
         CatalogDownload download = new CatalogDownload(context, 7, "3", "ha", "Sample", false, configuration);
         final int[] result = new int[1];
         download.setOnCatalogDownloadListener(new CatalogDownload.OnCatalogDownloadListener() {
@@ -97,6 +107,11 @@ public class CatalogDownloadTest {
         thread.start();
         thread.join(60000);
         return result[0];
+    }
+
+    private void configure() {
+        configuration = new AldetoCatalogConfiguration(context.getFilesDir(),
+                "catalog_problems", "secure_images_cache", server.url("/api/").toString());
     }
 
     @Test
@@ -116,6 +131,9 @@ public class CatalogDownloadTest {
         assertEquals(1, wheatProducts.size());
         assertEquals("Folicur", wheatProducts.get(0).getName());
         assertEquals(21, wheatProducts.get(0).getId());
+        ModelProductWithUnit wheatProduct = database.getProductsByCultureWithUnit(context, 5).get(0);
+        assertEquals(21, wheatProduct.getProduct().getId());
+        assertEquals("l/ha", wheatProduct.getUnit());
         assertTrue(CatalogPreferences.CATALOG_DOWNLOADED.get(context));
         assertEquals("3", CatalogPreferences.CATALOG_VERSION.get(context));
         // The free option keeps each problem's first thumbnail.
@@ -147,5 +165,39 @@ public class CatalogDownloadTest {
         assertEquals(503, download());
 
         assertFalse(CatalogPreferences.CATALOG_DOWNLOADED.get(context));
+    }
+
+    @Test
+    public void aFailedImageEndsTheDownloadAsAnImageFailure() throws Exception {
+        serveSampleCatalog();
+        image = new MockResponse().setResponseCode(404);
+
+        assertEquals(DownloadResult.FAILED_IMAGES, download());
+
+        assertTrue(CatalogPreferences.CATALOG_DOWNLOADED.get(context));
+    }
+
+    @Test
+    public void anImageCutOffMidBodyIsAFailureAndLeavesNoFile() throws Exception {
+        configure();
+        CatalogApi api = new CatalogImageLoader(context, configuration).getCatalogApi();
+        String url = server.url("/img/cut.jpg").toString();
+        File cached = new File(configuration.getCacheFile(), configuration.getSHA256HashedFileName(url));
+        MockResponse cut = new MockResponse().setBody("jpeg-body").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY);
+        server.enqueue(cut);
+        server.enqueue(cut);
+
+        TestObserver<ImageDownloadObservable.ImageDownloadResult> observer = new ImageDownloadObservable(api, url, configuration).test();
+        observer.assertSubscribed().assertNoErrors().assertComplete();
+        assertNull(observer.values().get(0).getFile());
+        assertFalse(cached.exists());
+
+        final Exception[] failure = new Exception[1];
+        new ImageDownloadThread(api, url, configuration, new ImageDownloadThread.OnImageDownloadResult() {
+            public void onFailure(String imageUri, Exception e, int code) { failure[0] = e; }
+            public void onSuccess(String imageUri, File file) {}
+        }).run();
+        assertNotNull(failure[0]);
+        assertFalse(cached.exists());
     }
 }

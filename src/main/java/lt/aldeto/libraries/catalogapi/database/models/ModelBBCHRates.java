@@ -1,5 +1,7 @@
 package lt.aldeto.libraries.catalogapi.database.models;
 
+import java.util.Objects;
+
 import lt.aldeto.libraries.catalogapi.DoubleUtil;
 import lt.aldeto.libraries.catalogapi.IntegerUtil;
 
@@ -119,6 +121,11 @@ public class ModelBBCHRates {
         if (!DoubleUtil.equals(rates.rateMin, rateMin))
             return false;
         return DoubleUtil.equals(rates.rateMax, rateMax);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(bbchMin, bbchMax, preharvestInterval, rateMin, rateMax);
     }
 
     public String getUnit() {
