@@ -65,14 +65,14 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
         // The given layout id never becomes the activity layout. The base layout is always set and
         // the given one is inflated into its content frame; 0 leaves the frame empty.
         super.setContentView(R.layout.lt_aldeto_catalogui_gallery_base_activity);
-        content = (FrameLayout)findViewById(R.id.content);
+        content = findViewById(R.id.content);
 
         if (layoutResID != 0) {
             getLayoutInflater().inflate(layoutResID, content);
         }
 
         // reklamos vieta
-        adViewHolder = (LinearLayout)findViewById(R.id.adViewHolder);
+        adViewHolder = findViewById(R.id.adViewHolder);
         AdsManager.onAdWindowAttached(adViewHolder, WINDOW_AD_ID);
 
         pager = findViewById(R.id.pager);

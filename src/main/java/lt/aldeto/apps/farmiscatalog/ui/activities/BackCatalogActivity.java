@@ -52,19 +52,19 @@ public class BackCatalogActivity extends BaseCatalogActivity {
         // top level contents
         RelativeLayout tempLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.lt_aldeto_catalogui_back_toolbar, null);
         // a holder from a child content for this
-        frame = (FrameLayout) tempLayout.findViewById(R.id.content_frame);
+        frame = tempLayout.findViewById(R.id.content_frame);
         // inflate the actual content
         getLayoutInflater().inflate(layoutResID, frame, true);
         // initialize the content
         super.setContentView(tempLayout);
         // The wrapper goes through the View overload, so getContentView() returns this wrapper,
         // not the child layout.
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if(toolbar != null){
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        toolbarLayout = (LinearLayout)findViewById(R.id.holder_actionBar);
+        toolbarLayout = findViewById(R.id.holder_actionBar);
         // The holder height is 0 until the first layout pass. This listener records it once, pads
         // the views queued before that, then removes itself so later layouts do not repeat the
         // work.
@@ -115,7 +115,7 @@ public class BackCatalogActivity extends BaseCatalogActivity {
 
     /** Find and init toolbar */
     protected void addToolbar() {
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if(toolbar != null)
             setSupportActionBar(toolbar);
     }
@@ -144,7 +144,7 @@ public class BackCatalogActivity extends BaseCatalogActivity {
     /** Access and set header layout */
     public void setHeader(View view){
         // Any previous header is removed, so the holder only ever contains one view.
-        LinearLayout holder = (LinearLayout)findViewById(R.id.holder_header);
+        LinearLayout holder = findViewById(R.id.holder_header);
         holder.removeAllViews();
         holder.addView(view);
     }

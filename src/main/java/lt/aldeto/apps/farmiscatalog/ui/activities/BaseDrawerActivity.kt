@@ -34,9 +34,9 @@ abstract class BaseDrawerActivity : BaseActivity() {
      */
     override fun setContentView(layoutResID: Int) {
         super.setContentView(R.layout.activity_catalog_drawer)
-        drawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
-        contentFrame = findViewById<View>(R.id.content_frame) as FrameLayout
-        navigationView = findViewById<View>(R.id.nav_view) as NavigationView
+        drawerLayout = findViewById(R.id.drawer_layout)
+        contentFrame = findViewById(R.id.content_frame)
+        navigationView = findViewById(R.id.nav_view)
 
         // This leaves content_frame holding only the caller's content.
         contentFrame.removeAllViews()
@@ -50,9 +50,9 @@ abstract class BaseDrawerActivity : BaseActivity() {
 
     override fun setContentView(view: View) {
         super.setContentView(R.layout.activity_catalog_drawer)
-        drawerLayout = findViewById<View>(R.id.drawer_layout) as DrawerLayout
-        contentFrame = findViewById<View>(R.id.content_frame) as FrameLayout
-        navigationView = findViewById<View>(R.id.nav_view) as NavigationView
+        drawerLayout = findViewById(R.id.drawer_layout)
+        contentFrame = findViewById(R.id.content_frame)
+        navigationView = findViewById(R.id.nav_view)
 
         contentFrame.removeAllViews()
         contentFrame.addView(view)

@@ -125,7 +125,7 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
         //Getting show all catalogs flag setting
         this.flag = intent.getBooleanExtra("flag", false)
 
-        val lv = findViewById<View>(R.id.listview) as ListView
+        val lv = findViewById<ListView>(R.id.listview)
 
         // Toolbar
         val toolbar = findViewById<Toolbar>(R.id.toolbar)

@@ -173,15 +173,15 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
 
         imageRenderer = ImageRenderer(this, Cons.getCatalogApiConfiguration(this))
 
-        val toolbar = findViewById(R.id.toolbar) as Toolbar
-        val recyclerView = findViewById(R.id.recyclerView) as RecyclerView
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
 
-        categoriesGrid = findViewById(R.id.include) as CatalogCategorySelectionGridView
-        categoriesBar = findViewById(R.id.categories_bar_view) as CatalogCategorySelectionBarView
-        categoriesBarHolder = findViewById(R.id.categories_bar_view_holder) as CardView
-        historyBlur = findViewById(R.id.blurFrame) as View
-        purchasedPremiumDownload = findViewById(R.id.purchasedPremiumDownload) as ContentCongratsView
-        empty_list_item = findViewById(R.id.empty_list_item) as LinearLayout
+        categoriesGrid = findViewById(R.id.include)
+        categoriesBar = findViewById(R.id.categories_bar_view)
+        categoriesBarHolder = findViewById(R.id.categories_bar_view_holder)
+        historyBlur = findViewById(R.id.blurFrame)
+        purchasedPremiumDownload = findViewById(R.id.purchasedPremiumDownload)
+        empty_list_item = findViewById(R.id.empty_list_item)
 
         purchasedPremiumDownload?.onCancelDownloadClicked = {
             // downloadBinder is null while unbound, and the view is hidden either way.
@@ -197,7 +197,7 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
             }, true)
         }
 
-        scroler = findViewById(R.id.scroller) as NestedScrollView
+        scroler = findViewById(R.id.scroller)
 
         setSupportActionBar(toolbar)
         bindToolbar()

@@ -37,7 +37,7 @@ public class ActiveMaterialsAdapter extends ExtendedAdapter<ModelActiveMaterial>
 
         if (item != null) {
 
-            TextView name = (TextView) convertView.findViewById(R.id.name);
+            TextView name = convertView.findViewById(R.id.name);
             name.setText(item.getName());
 
         }

@@ -72,12 +72,12 @@ public class CatalogsAdapter extends ExtendedAdapter<ModelApiCatalog>
 
         if (item != null) {
 
-            TextView displayName = (TextView) convertView.findViewById(R.id.displayName);
-            TextView name = (TextView) convertView.findViewById(R.id.name);
+            TextView displayName = convertView.findViewById(R.id.displayName);
+            TextView name = convertView.findViewById(R.id.name);
 
             displayName.setText(item.getDisplayName());
             name.setText(item.getName());
-            RadioButton selectedCatalog = (RadioButton) convertView.findViewById(R.id.selected);
+            RadioButton selectedCatalog = convertView.findViewById(R.id.selected);
             // Both states are set explicitly because a recycled row may still be checked from
             // another item.
             if (item.getId() == selected) {

@@ -37,7 +37,7 @@ public class CulturesAdapter extends ExtendedAdapter<ModelCulture> {
 
         if (item != null) {
 
-            TextView name = (TextView) convertView.findViewById(R.id.name);
+            TextView name = convertView.findViewById(R.id.name);
             name.setText(item.getName());
 
         }

@@ -86,9 +86,9 @@ public class ProblemsAdapter extends ExtendedAdapter<ModelProblem> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.lt_aldeto_catalogui_list_item_1_line_problem, null);
             Holder holder = new Holder();
-            holder.name = (TextView) convertView.findViewById(R.id.name);
+            holder.name = convertView.findViewById(R.id.name);
             // The desc view holds the Latin name.
-            holder.latinName = (TextView) convertView.findViewById(R.id.desc);
+            holder.latinName = convertView.findViewById(R.id.desc);
             holder.image = convertView.findViewById(R.id.image);
             convertView.setTag(holder);
         }

@@ -39,7 +39,7 @@ public class ProductsAdapter extends ExtendedAdapter<ModelProduct> {
 
         if (item != null) {
 
-            TextView name = (TextView) convertView.findViewById(R.id.name);
+            TextView name = convertView.findViewById(R.id.name);
             name.setText(item.getName());
 
         }

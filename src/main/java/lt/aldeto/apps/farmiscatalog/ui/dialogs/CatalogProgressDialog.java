@@ -118,7 +118,7 @@ public class CatalogProgressDialog implements DialogUi {
 
             // Progress visibility is applied only here, so setIsProgress after show() has no
             // effect until the next show().
-            ProgressBar progressBar = (ProgressBar) mDialog.findViewById(android.R.id.progress);
+            ProgressBar progressBar = mDialog.findViewById(android.R.id.progress);
             progressBar.setVisibility(mIsProgress ? View.VISIBLE : View.GONE);
         }
     };

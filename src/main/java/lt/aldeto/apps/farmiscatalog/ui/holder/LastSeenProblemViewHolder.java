@@ -28,8 +28,8 @@ public class LastSeenProblemViewHolder extends RecyclerView.ViewHolder {
 
     public LastSeenProblemViewHolder(View itemView, ImageRenderer imageRenderer) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.image);
-        name = (TextView) itemView.findViewById(R.id.name);
+        imageView = itemView.findViewById(R.id.image);
+        name = itemView.findViewById(R.id.name);
         mImageLoader = imageRenderer;
     }
 

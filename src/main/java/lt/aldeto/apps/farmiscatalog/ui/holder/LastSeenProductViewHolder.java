@@ -23,8 +23,8 @@ public class LastSeenProductViewHolder extends RecyclerView.ViewHolder {
 
     public LastSeenProductViewHolder(View itemView) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.image);
-        name = (TextView) itemView.findViewById(R.id.name);
+        imageView = itemView.findViewById(R.id.image);
+        name = itemView.findViewById(R.id.name);
     }
 
     public void bindView(LastSeenEntity lastSeenEntity, LastSeenItemsAdapter.OnItemClickListener listener) {

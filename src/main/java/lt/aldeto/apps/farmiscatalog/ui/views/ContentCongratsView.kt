@@ -45,7 +45,7 @@ open class ContentCongratsView : FrameLayout {
             // Both layouts sit stacked in this FrameLayout, and only one is visible at a time.
             progressView.visibility = View.GONE
 
-            bar = progressView.findViewById<View>(R.id.progressBar) as ProgressBar
+            bar = progressView.findViewById(R.id.progressBar)
 
             // let names the context ctx, so this still refers to the view passed to the callbacks.
             congratsView.findViewById<View>(R.id.congratsDownloadbutton).onClick {

@@ -31,7 +31,7 @@ public class CatalogActivityProblemList extends BackCatalogActivity implements F
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lt_aldeto_catalogui_tabs_pager_no_indicator);
 
-        viewPager = (ViewPager)findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         FragmentManager manager = getSupportFragmentManager();
 
         AnalyticsMonitor.getInstance().logEvent("APBL_onCreate", null);
@@ -75,7 +75,7 @@ public class CatalogActivityProblemList extends BackCatalogActivity implements F
             }
         });
 
-        LinearLayout container = (LinearLayout)findViewById(R.id.adViewHolder);
+        LinearLayout container = findViewById(R.id.adViewHolder);
         AdsManager.onAdWindowAttached(container, WINDOW_AD_ID);
     }
 

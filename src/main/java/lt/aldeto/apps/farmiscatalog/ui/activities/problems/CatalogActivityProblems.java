@@ -35,7 +35,7 @@ public class CatalogActivityProblems extends BackCatalogActivity implements Frag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lt_aldeto_catalogui_tabs_pager_no_indicator);
 
-        viewPager = (ViewPager)findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         FragmentManager manager = getSupportFragmentManager();
 
         adapter = new ProblemsPagerAdapter(this, this, manager);
@@ -43,7 +43,7 @@ public class CatalogActivityProblems extends BackCatalogActivity implements Frag
 
         // The tab bar is turned visible here and bound to the pager, so each adapter page gets a
         // tab.
-        TabLayout tabLayout = (TabLayout)findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setVisibility(View.VISIBLE);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabsFromPagerAdapter(adapter);
@@ -72,7 +72,7 @@ public class CatalogActivityProblems extends BackCatalogActivity implements Frag
             }
         });
 
-        LinearLayout container = (LinearLayout)findViewById(R.id.adViewHolder);
+        LinearLayout container = findViewById(R.id.adViewHolder);
         AdsManager.onAdWindowAttached(container, WINDOW_AD_ID);
     }
 

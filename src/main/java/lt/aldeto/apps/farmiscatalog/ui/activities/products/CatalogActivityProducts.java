@@ -33,11 +33,11 @@ public class CatalogActivityProducts extends BackCatalogActivity implements Frag
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lt_aldeto_catalogui_tabs_pager_no_indicator);
 
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         adapter = new ProductsPagerAdapter(this, this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tabLayout = findViewById(R.id.tabLayout);
         tabLayout.setVisibility(View.VISIBLE);
         tabLayout.setupWithViewPager(viewPager);
 
@@ -54,7 +54,7 @@ public class CatalogActivityProducts extends BackCatalogActivity implements Frag
             }
         });
 
-        AdsManager.onAdWindowAttached((LinearLayout) findViewById(R.id.adViewHolder), WINDOW_AD_ID);
+        AdsManager.onAdWindowAttached(findViewById(R.id.adViewHolder), WINDOW_AD_ID);
     }
 
     @Override

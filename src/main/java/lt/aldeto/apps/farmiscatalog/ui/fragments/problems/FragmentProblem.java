@@ -114,19 +114,19 @@ public class FragmentProblem extends Fragment {
         view = inflater.inflate(R.layout.lt_aldeto_catalogui_catalog_problem_info_new, container, false);
         imageRenderer = new ImageRenderer(getContext(), Cons.getCatalogApiConfiguration(getContext()));
 
-        name = (TextView) view.findViewById(R.id.problem_name);
-        latinName = (TextView) view.findViewById(R.id.problem_latin_name);
-        description = (TextView) view.findViewById(R.id.problem_description);
-        galleryProgressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        culturesSpinner = (Spinner) view.findViewById(R.id.catalog_category_spinner);
-        productsHolder = (LinearLayout) view.findViewById(R.id.products_holder);
-        recyclerView = (RecyclerView) view.findViewById(R.id.images_recycler);
-        nameSynonymTitle = (TextView) view.findViewById(R.id.problem_name_synonym_title);
-        latinNameSynonymTitle = (TextView) view.findViewById(R.id.problem_latin_name_synonym_title);
-        nameSynonym = (TextView) view.findViewById(R.id.problem_name_synonym);
-        latinNameSynonym = (TextView) view.findViewById(R.id.problem_latin_name_synonym);
+        name = view.findViewById(R.id.problem_name);
+        latinName = view.findViewById(R.id.problem_latin_name);
+        description = view.findViewById(R.id.problem_description);
+        galleryProgressBar = view.findViewById(R.id.progress_bar);
+        culturesSpinner = view.findViewById(R.id.catalog_category_spinner);
+        productsHolder = view.findViewById(R.id.products_holder);
+        recyclerView = view.findViewById(R.id.images_recycler);
+        nameSynonymTitle = view.findViewById(R.id.problem_name_synonym_title);
+        latinNameSynonymTitle = view.findViewById(R.id.problem_latin_name_synonym_title);
+        nameSynonym = view.findViewById(R.id.problem_name_synonym);
+        latinNameSynonym = view.findViewById(R.id.problem_latin_name_synonym);
 
-        removeAdsPushTop = ((RemoveAdsPushView) view.findViewById(R.id.removeAdsPushTop));
+        removeAdsPushTop = view.findViewById(R.id.removeAdsPushTop);
 
         // Hidden until the user comes back from the full-screen gallery without a subscription.
         removeAdsPushTop.shown(false);
@@ -348,11 +348,11 @@ public class FragmentProblem extends Fragment {
         // A rating of 1 to 3 fills that many bars with the accent colour. A null rating or any
         // other value leaves all three grey. For example, a rating of 2 colours bar0 and bar1.
         Integer rating = product.getRating();
-        LinearLayout star1 = (LinearLayout) view.findViewById(R.id.product_bar0);
+        LinearLayout star1 = view.findViewById(R.id.product_bar0);
         star1.setBackgroundResource(R.color.background_grey);
-        LinearLayout star2 = (LinearLayout) view.findViewById(R.id.product_bar1);
+        LinearLayout star2 = view.findViewById(R.id.product_bar1);
         star2.setBackgroundResource(R.color.background_grey);
-        LinearLayout star3 = (LinearLayout) view.findViewById(R.id.product_bar2);
+        LinearLayout star3 = view.findViewById(R.id.product_bar2);
         star3.setBackgroundResource(R.color.background_grey);
 
         if (rating != null) {

@@ -117,18 +117,18 @@ public class FragmentProduct extends Fragment {
 
         mImageLoader = new ImageRenderer(getContext(), Cons.getCatalogApiConfiguration(getContext()));
         view = inflater.inflate(R.layout.lt_aldeto_catalogui_catalog_product_info, container, false);
-        name = (TextView) view.findViewById(R.id.product_info_name);
-        manufacturer = (TextView) view.findViewById(R.id.product_info_manufacturer);
-        category = (TextView) view.findViewById(R.id.catalog_product_info_category);
-        description = (TextView) view.findViewById(R.id.catalog_product_info_desc);
-        logo = (ImageView) view.findViewById(R.id.logo);
-        problemsHolder = (LinearLayout) view.findViewById(R.id.problems_holder);
-        productExpired = (TextView) view.findViewById(R.id.product_expiration);
-        fulldiscription = (LinearLayout) view.findViewById(R.id.full_discription_btn);
-        registrationNumber = (TextView) view.findViewById(R.id.registration_number);
-        moreText = (TextView) view.findViewById(R.id.more_text);
-        catalogMsds = (AppCompatButton) view.findViewById(R.id.catalog_msds);
-        catalogLabel = (AppCompatButton) view.findViewById(R.id.catalog_label);
+        name = view.findViewById(R.id.product_info_name);
+        manufacturer = view.findViewById(R.id.product_info_manufacturer);
+        category = view.findViewById(R.id.catalog_product_info_category);
+        description = view.findViewById(R.id.catalog_product_info_desc);
+        logo = view.findViewById(R.id.logo);
+        problemsHolder = view.findViewById(R.id.problems_holder);
+        productExpired = view.findViewById(R.id.product_expiration);
+        fulldiscription = view.findViewById(R.id.full_discription_btn);
+        registrationNumber = view.findViewById(R.id.registration_number);
+        moreText = view.findViewById(R.id.more_text);
+        catalogMsds = view.findViewById(R.id.catalog_msds);
+        catalogLabel = view.findViewById(R.id.catalog_label);
 
         catalogMsds.setOnClickListener(downloadMsdsClicked);
         catalogLabel.setOnClickListener(downloadLabelClicked);
@@ -337,7 +337,7 @@ public class FragmentProduct extends Fragment {
 
     private void showBBCHandRates(View view, int productId) {
         List<ModelBBCHRates> bbchrates = DatabaseCatalog.getDB(getContext()).getBBCHandRates(getContext(), productId);
-        LinearLayout bbcHolder = (LinearLayout) view.findViewById(R.id.bbch_rates_holder);
+        LinearLayout bbcHolder = view.findViewById(R.id.bbch_rates_holder);
         bbcHolder.removeAllViews();
         for (int i = 0; i < bbchrates.size(); i++) {
             bbcHolder.addView(inflateBBCHratesView(bbchrates.get(i)));
@@ -358,9 +358,9 @@ public class FragmentProduct extends Fragment {
     private View inflateBBCHratesView(ModelBBCHRates bm) {
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = layoutInflater.inflate(R.layout.lt_aldeto_catalogui_bbch_rates, null);
-        TextView crop_type_name = (TextView) v.findViewById(R.id.culture);
-        TextView bbchLevel = (TextView) v.findViewById(R.id.bbchLevel);
-        TextView rates = (TextView) v.findViewById(R.id.rates);
+        TextView crop_type_name = v.findViewById(R.id.culture);
+        TextView bbchLevel = v.findViewById(R.id.bbchLevel);
+        TextView rates = v.findViewById(R.id.rates);
         TextView preharvest = v.findViewById(R.id.preharvest);
 
         crop_type_name.setText(bm.getCulture());
@@ -389,16 +389,16 @@ public class FragmentProduct extends Fragment {
         View v = layoutInflater.inflate(R.layout.lt_aldeto_catalogui_catalog_product_list_item, null);
         ((TextView) v.findViewById(R.id.catalog_product_list_item_problem_name)).setText(pm.getName());
         ((TextView) v.findViewById(R.id.catalog_product_list_item_problem_desc)).setText(pm.getLatinName());
-        ImageView problemImageView = (ImageView) v.findViewById(R.id.image);
+        ImageView problemImageView = v.findViewById(R.id.image);
         problemImageView.setVisibility(View.VISIBLE);
         loadProblemThumb(pm, problemImageView);
         // A null rating, or any value outside 1..3, leaves all three bars grey.
         Integer rating = pm.getRating();
-        LinearLayout bar0 = (LinearLayout) v.findViewById(R.id.product_bar0);
+        LinearLayout bar0 = v.findViewById(R.id.product_bar0);
         bar0.setBackgroundResource(R.color.background_grey);
-        LinearLayout bar1 = (LinearLayout) v.findViewById(R.id.product_bar1);
+        LinearLayout bar1 = v.findViewById(R.id.product_bar1);
         bar1.setBackgroundResource(R.color.background_grey);
-        LinearLayout bar2 = (LinearLayout) v.findViewById(R.id.product_bar2);
+        LinearLayout bar2 = v.findViewById(R.id.product_bar2);
         bar2.setBackgroundResource(R.color.background_grey);
         // rating 1..3 fills that many bars
         if (rating != null) {

@@ -93,7 +93,7 @@ public class FragmentProducts extends Fragment implements SearchView.OnQueryText
         }
 
         view = inflater.inflate(R.layout.lt_aldeto_catalogui_list_view, container, false);
-        listView = (ListView) view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
         listView.setEmptyView(view.findViewById(R.id.empty_list_item));
         TextView empty = view.findViewById(R.id.empty_list_item);
         empty.setText(R.string.no_products);
