@@ -52,8 +52,8 @@ class PromoFeedbackShitDialogController(val firebaseRemoteConfigFetcher: Firebas
      * passes a new config to the same RateMePls instance.
      */
     fun initRateMe(context: Context){
-        val rt = RateMePls.getInstance()
-        val c = RateMePls.ConfBuilder()
+        val rateMe = RateMePls.getInstance()
+        val config = RateMePls.ConfBuilder()
                 .setEnabled(true)
                 .setAccentColor(ContextCompat.getColor(context, R.color.colorPrimary))
                 .setRatingThreshold(FireConfigs.getRateMePlsRatingThreshold())
@@ -67,7 +67,7 @@ class PromoFeedbackShitDialogController(val firebaseRemoteConfigFetcher: Firebas
                 .setApiUrl(Cons.serverUrl("https://rate-me.example"))
                 .build()
 
-        rt.init(context, c,
+        rateMe.init(context, config,
                 object : OnReactionInterface {
                     override fun onFacebookReaction(context: Context, reaction: FacebookDialogFragment.REACTION, bundle: Bundle?) {
                     }
@@ -78,9 +78,9 @@ class PromoFeedbackShitDialogController(val firebaseRemoteConfigFetcher: Firebas
                     // Only rating reactions are sent, and only when a bundle is present. Facebook
                     // and Twitter reactions are ignored.
                     override fun onRatingReaction(context: Context, reaction: RateMeDialogFragment.REACTION, bundle: Bundle?) {
-                        val c = ApiClient()
+                        val apiClient = ApiClient()
                         bundle?.let {
-                            c.postReview(context, it, "1.4.0")
+                            apiClient.postReview(context, it, "1.4.0")
                         }
 
                     }
@@ -93,8 +93,8 @@ class PromoFeedbackShitDialogController(val firebaseRemoteConfigFetcher: Firebas
      * are converted with toInt()/toFloat() to fit the builder.
      */
     fun initFeedMe(context: Context){
-        val rt = FeedMe.getInstance()
-        val c = FeedMe.ConfBuilder()
+        val feedMe = FeedMe.getInstance()
+        val config = FeedMe.ConfBuilder()
                 .setEnabled(FireConfigs.isFeedMeEnabled())
                 .setApiUrl(Cons.serverUrl(FeedMe.API_URL))
                 .setAccentColor(ContextCompat.getColor(context, R.color.colorAccent))
@@ -106,11 +106,11 @@ class PromoFeedbackShitDialogController(val firebaseRemoteConfigFetcher: Firebas
                 .setQuestionNumber(FireConfigs.getFeedMeQuestionNumber().toInt())
                 .build()
 
-        rt.init(context, c, object : com.aldeto.feedme.java_interfaces.OnReactionInterface{
+        feedMe.init(context, config, object : com.aldeto.feedme.java_interfaces.OnReactionInterface{
             override fun onFeedBackReaction(context: Context, reaction: FeedBackDialogFragment.REACTION, bundle: Bundle?) {
-                val c = com.aldeto.feedme.api.ApiClient()
+                val apiClient = com.aldeto.feedme.api.ApiClient()
                 // The bundle must be non-null here. A null bundle throws NullPointerException.
-                c.postFeedBack(context, bundle!!, "1.4.0")
+                apiClient.postFeedBack(context, bundle!!, "1.4.0")
             }
         })
     }

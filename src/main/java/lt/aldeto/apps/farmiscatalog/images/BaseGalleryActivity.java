@@ -35,7 +35,7 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
      * lastIndex -1 means no page has been selected yet. Otherwise the previous page's holder is
      * cancelled, which resets its zoom and stops its load.
      */
-    protected PageChangeListener pageListner = new PageChangeListener() {
+    protected PageChangeListener pageListener = new PageChangeListener() {
         @Override
         public void onPageSelected(int position) {
             if (lastIndex != -1) {
@@ -79,7 +79,7 @@ public abstract class BaseGalleryActivity extends AppCompatActivity {
         // Up to 3 pages on each side stay alive, so their holders keep running until cancelled by
         // the listener.
         pager.setOffscreenPageLimit(3);
-        pager.addOnPageChangeListener(pageListner);
+        pager.addOnPageChangeListener(pageListener);
 
         // sukuriam image renderer
         imageRenderer = new ImageRenderer(this, Cons.getCatalogApiConfiguration(this));

@@ -16,12 +16,12 @@ object CloudMessagingUtils {
         buttonTerm: String?
     ): NotificationCompat.Action? {
         try {
-            val str = getButtonStringByTerm(context, buttonTerm)
+            val buttonText = getButtonStringByTerm(context, buttonTerm)
             val intent = constructUrlOpeningIntent(url)
-            val activity = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
-            return NotificationCompat.Action(0, str, activity)
-        } catch (th: Throwable) {
-            th.printStackTrace()
+            val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            return NotificationCompat.Action(0, buttonText, pendingIntent)
+        } catch (e: Throwable) {
+            e.printStackTrace()
             return null
         }
     }
@@ -35,10 +35,8 @@ object CloudMessagingUtils {
             val identifier: Int =
                 context.resources.getIdentifier(term, "string", context.packageName)
             context.getString(identifier)
-        } catch (th: Throwable) {
-            val alternative = context.getString(R.string.more)
-
-            alternative
+        } catch (e: Throwable) {
+            context.getString(R.string.more)
         }
     }
 

@@ -20,7 +20,7 @@ public class ErrorDecoder {
     public static final int EXCEPTION_SOCKET_TIMEOUT =  3;
     public static final int EXCEPTION_CLIENT_PROTOCOL =  4;
     public static final int EXCEPTION_NULL_OBJECT =  5;
-    public static final int EXCEPTION_PARSE_ERRROR =  6;
+    public static final int EXCEPTION_PARSE_ERROR =  6;
 
     public static final int RESPONSE_EMPTY = 0;
     public static final int RESPONSE_OK = 200;
@@ -67,7 +67,7 @@ public class ErrorDecoder {
             }case RESPONSE_UNAUTHORIZED:{
                 error = ctx.getString(R.string.network_error_401);
                 break;
-            }case EXCEPTION_PARSE_ERRROR:{
+            }case EXCEPTION_PARSE_ERROR:{
                 error = ctx.getString(R.string.network_error_parse);
                 break;
             }case RESPONSE_FORBIDDEN:{

@@ -34,14 +34,14 @@ public class BackCatalogActivity extends BaseCatalogActivity {
     /**
      * measured toolbar layout height
      */
-    protected int toolbarLayout_height = -1;
+    protected int toolbarLayoutHeight = -1;
 
     /**
      * These two lists are parallel. The flag at index i belongs to the view at index i, so they
      * must always be added to and cleared together.
      */
     private List<View> waitingForPadding = new ArrayList<>();
-    private List<Boolean> waitingOnlyToolabar = new ArrayList<>();
+    private List<Boolean> waitingOnlyToolbar = new ArrayList<>();
 
     /**
      * The child layout is wrapped in the back-toolbar layout, so subclasses call setContentView as
@@ -71,12 +71,12 @@ public class BackCatalogActivity extends BaseCatalogActivity {
         toolbarLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                toolbarLayout_height = toolbarLayout.getHeight();
+                toolbarLayoutHeight = toolbarLayout.getHeight();
                 for(int i=0; i<waitingForPadding.size(); i++){
-                    setPadding(waitingForPadding.get(i), waitingOnlyToolabar.get(i));
+                    setPadding(waitingForPadding.get(i), waitingOnlyToolbar.get(i));
                 }
                 waitingForPadding.clear();
-                waitingOnlyToolabar.clear();
+                waitingOnlyToolbar.clear();
                 toolbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -152,9 +152,9 @@ public class BackCatalogActivity extends BaseCatalogActivity {
     public void setTopPaddingByToolbar(View target, boolean onlyToolbarHeight) {
         // A height of -1 means the holder is not measured yet. The request is queued rather than
         // padding with a height of 0.
-        if(toolbarLayout_height < 0){
+        if(toolbarLayoutHeight < 0){
             waitingForPadding.add(target);
-            waitingOnlyToolabar.add(onlyToolbarHeight);
+            waitingOnlyToolbar.add(onlyToolbarHeight);
         }
         else{
             setPadding(target, onlyToolbarHeight);

@@ -151,8 +151,8 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
         lv.onItemClickListener = listClick
 
         // Start the thread to fetch the data
-        val callback = GetAvailableCatalogsThread(this, Cons.getCatalogApiConfiguration(this))
-        callback.setAvailableCatalogsListener(this)
+        val catalogsThread = GetAvailableCatalogsThread(this, Cons.getCatalogApiConfiguration(this))
+        catalogsThread.setAvailableCatalogsListener(this)
 
         // Progress dialog
         this@CatalogActivityChooseCatalog.progressDialog = ProgressDialog(this)
@@ -161,7 +161,7 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
         this@CatalogActivityChooseCatalog.progressDialog!!.show()
 
         //launch the get catalouges thread
-        callback.start()
+        catalogsThread.start()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -358,15 +358,15 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
                 // Try again repeats the fetch from onCreate with a fresh progress dialog.
                 AlertDialog.Builder(activity).setTitle(R.string.error).setMessage(R.string.catalogs_list_not_downloaded).setPositiveButton(R.string.try_again) { dialog, which ->
                     // Start the thread to fetch the data
-                    val callback = GetAvailableCatalogsThread(this@CatalogActivityChooseCatalog, Cons.getCatalogApiConfiguration(this@CatalogActivityChooseCatalog))
-                    callback.setAvailableCatalogsListener(this@CatalogActivityChooseCatalog)
+                    val catalogsThread = GetAvailableCatalogsThread(this@CatalogActivityChooseCatalog, Cons.getCatalogApiConfiguration(this@CatalogActivityChooseCatalog))
+                    catalogsThread.setAvailableCatalogsListener(this@CatalogActivityChooseCatalog)
 
                     // Progress dialog
                     this@CatalogActivityChooseCatalog.progressDialog = ProgressDialog(this@CatalogActivityChooseCatalog)
                     this@CatalogActivityChooseCatalog.progressDialog!!.setMessage(this@CatalogActivityChooseCatalog.getString(R.string.please_wait))
                     this@CatalogActivityChooseCatalog.progressDialog!!.show()
 
-                    callback.start()
+                    catalogsThread.start()
 
                 }.setNegativeButton(R.string.btn_cancel, null).show()
             } catch (e: WindowManager.BadTokenException) {

@@ -64,7 +64,7 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
     var categoriesGrid: CatalogCategorySelectionGridView? = null
     var categoriesBar: CatalogCategorySelectionBarView? = null
     var categoriesBarHolder: CardView? = null
-    internal var initialTreeObserverMomentForNestedSroller = true
+    internal var initialTreeObserverMomentForNestedScroller = true
     internal var barGroupsIsVisible = false
 
     val barCategorySelectListener = object : CatalogCategorySelectionBarView.OnCategorySelectListener {
@@ -82,9 +82,9 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
     private var historyBlur: View? = null
     private var purchasedPremiumDownload: ContentCongratsView? = null
 
-    var empty_list_item: LinearLayout? = null
+    var emptyListItem: LinearLayout? = null
 
-    private var scroler: NestedScrollView? = null
+    private var scroller: NestedScrollView? = null
 
     private val catalogDownloadServiceConnection = object : ServiceConnection {
         override fun onServiceDisconnected(arg0: ComponentName) {
@@ -181,7 +181,7 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
         categoriesBarHolder = findViewById(R.id.categories_bar_view_holder)
         historyBlur = findViewById(R.id.blurFrame)
         purchasedPremiumDownload = findViewById(R.id.purchasedPremiumDownload)
-        empty_list_item = findViewById(R.id.empty_list_item)
+        emptyListItem = findViewById(R.id.empty_list_item)
 
         purchasedPremiumDownload?.onCancelDownloadClicked = {
             // downloadBinder is null while unbound, and the view is hidden either way.
@@ -197,7 +197,7 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
             }, true)
         }
 
-        scroler = findViewById(R.id.scroller)
+        scroller = findViewById(R.id.scroller)
 
         setSupportActionBar(toolbar)
         bindToolbar()
@@ -221,7 +221,7 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
             })
         }
 
-        scroler!!.viewTreeObserver.addOnScrollChangedListener {
+        scroller!!.viewTreeObserver.addOnScrollChangedListener {
             onNestedScrollChanged()
         }
 
@@ -263,19 +263,19 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
 
         val isSubscribed = SubscriptionsPreferences.USER_IS_SUBSCRIBED.get(this)!!
         if (dataManager.displayableList.size > 0){
-            empty_list_item!!.visibility = View.GONE
+            emptyListItem!!.visibility = View.GONE
             // Users who are not subscribed see the history list under a blur overlay, and tapping
             // it opens the subscriptions screen.
             historyBlur!!.visibility = if (!isSubscribed) View.VISIBLE else View.GONE
         } else {
-            empty_list_item!!.visibility = View.VISIBLE
+            emptyListItem!!.visibility = View.VISIBLE
             historyBlur!!.visibility = View.GONE
         }
         // Returning true consumes every touch, so users who are not subscribed cannot scroll. They
         // are also put back at the top.
-        scroler!!.setOnTouchListener { _, _ -> !isSubscribed }
+        scroller!!.setOnTouchListener { _, _ -> !isSubscribed }
         if (!isSubscribed) {
-            scroler?.scrollY = 0
+            scroller?.scrollY = 0
         }
 
         // The download promo appears only for subscribed users whose congrats flag is set and
@@ -322,7 +322,7 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
                 }.show()
     }
 
-    private fun onCategorySelected(witch: Int) {
+    private fun onCategorySelected(which: Int) {
         // Without a downloaded catalog, selecting any category offers the download dialog instead
         // of navigating.
         if (!CatalogPreferences.CATALOG_DOWNLOADED.get(this)) {
@@ -330,14 +330,14 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
             return
         }
         // getTypeName throws for any id other than 1 to 4, and it runs before the when below.
-        val name = getTypeName(witch)
+        val name = getTypeName(which)
 
-        when (witch) {
+        when (which) {
             1, 3, 2 -> {
                 val intent = Intent(this, CatalogActivityProblemList::class.java)
                 intent.putExtra("extra_problem_type_name", name)
-                intent.putExtra("extra_problem_type", witch)
-                AnalyticsMonitor.getInstance().logEvent("AC_select_${Cons.getProblemTypeName(witch)}", null)
+                intent.putExtra("extra_problem_type", which)
+                AnalyticsMonitor.getInstance().logEvent("AC_select_${Cons.getProblemTypeName(which)}", null)
                 startActivity(intent)
             }
             4 -> {
@@ -379,23 +379,23 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
         // On the first scroll change after setup, the bar is hidden and scrolling is reset to 0
         // without checking the threshold. Resetting scrollY can fire this listener again, and that
         // call then goes through the threshold checks.
-        if (initialTreeObserverMomentForNestedSroller) {
+        if (initialTreeObserverMomentForNestedScroller) {
             categoriesBarHolder?.alpha = 0f
-            scroler!!.scrollY = 0
-            initialTreeObserverMomentForNestedSroller = false
+            scroller!!.scrollY = 0
+            initialTreeObserverMomentForNestedScroller = false
             return
         }
         // The threshold is the grid bottom minus the bar holder height. With a bottom of 800 and a
         // height of 120, the bar fades in above scrollY 680 and fades out below it. At exactly 680
         // nothing changes. barGroupsIsVisible stops the animation from restarting on every scroll
         // event.
-        if (scroler!!.scrollY > (categoriesGrid?.bottom ?: 0) - (categoriesBarHolder?.height ?: 0) && !barGroupsIsVisible) {
+        if (scroller!!.scrollY > (categoriesGrid?.bottom ?: 0) - (categoriesBarHolder?.height ?: 0) && !barGroupsIsVisible) {
             // setListener(null) removes the fade-out listener. Otherwise a later fade-in would
             // still end by setting the holder to GONE.
             categoriesBarHolder?.animate()?.alpha(1f)?.setDuration(300)?.setListener(null)?.start()
             categoriesBarHolder?.visibility = View.VISIBLE
             barGroupsIsVisible = true
-        } else if (scroler!!.scrollY < (categoriesGrid?.bottom ?: 0) - (categoriesBarHolder?.height ?: 0) && barGroupsIsVisible) {
+        } else if (scroller!!.scrollY < (categoriesGrid?.bottom ?: 0) - (categoriesBarHolder?.height ?: 0) && barGroupsIsVisible) {
             // Fading out keeps the holder VISIBLE until the animation ends. Fading in makes it
             // VISIBLE at once.
             categoriesBarHolder?.animate()?.alpha(0f)?.setDuration(300)?.setListener(object : Animator.AnimatorListener {

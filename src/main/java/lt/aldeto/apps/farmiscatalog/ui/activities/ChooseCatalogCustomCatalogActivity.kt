@@ -19,13 +19,13 @@ class ChooseCatalogCustomCatalogActivity : CatalogActivityChooseCatalog() {
         val listener = object : PicturesDownloadSelectionDialog.OnSelectedImageDownloadTypeListener {
             override fun onImageDownloadTypeSelected(id: Int) {
                 if (catalog == null) return
-                onImageDownoaldTypeSelected(catalog, id)
+                onImageDownloadTypeSelected(catalog, id)
             }
         }
         PicturesDownloadSelectionDialog.show(this, listener, userSubscribed!!)
     }
 
-    fun onImageDownoaldTypeSelected(catalog: ModelApiCatalog, id: Int) {
+    fun onImageDownloadTypeSelected(catalog: ModelApiCatalog, id: Int) {
         // The chosen type is stored before the subscription check, so it stays saved even when the
         // user is sent to subscribe.
         CatalogPreferences.CATALOG_IMAGE_DOWNLOAD_TYPE.set(this, id)

@@ -26,32 +26,32 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int type;
     protected Object lastFilter;
 
-    BaseHolder.OnRequestItemUpdateLisener<T> onRequestItemUpdateLisener;
+    BaseHolder.OnRequestItemUpdateListener<T> onRequestItemUpdateListener;
     /**
      * Every holder gets this listener. When the outer listener returns a replacement, the
      * replacement goes in at the old item's slot in the shown list and only that row is redrawn.
      * mItemList keeps the old object.
      */
-    BaseHolder.OnRequestItemUpdateLisener<T> onRequestItemUpdateLisenerINNER = new BaseHolder.OnRequestItemUpdateLisener<T>() {
+    BaseHolder.OnRequestItemUpdateListener<T> innerOnRequestItemUpdateListener = new BaseHolder.OnRequestItemUpdateListener<T>() {
         @Override
         public T requestingDataRefresh(T item) {
-            T Resultitem = null;
-            if (onRequestItemUpdateLisener != null) {
-                Resultitem = onRequestItemUpdateLisener.requestingDataRefresh(item);
-                if (Resultitem != null) {
+            T resultItem = null;
+            if (onRequestItemUpdateListener != null) {
+                resultItem = onRequestItemUpdateListener.requestingDataRefresh(item);
+                if (resultItem != null) {
                     int pos = mItemListFiltered.indexOf(item);
-                    mItemListFiltered.set(pos, Resultitem);
+                    mItemListFiltered.set(pos, resultItem);
                     notifyItemChanged(pos);
                 }
             }
             // This is null when no outer listener is set or the outer listener declined.
-            return Resultitem;
+            return resultItem;
         }
 
         @Override
         public void requestingDataDeletion(T item) {
-            if (onRequestItemUpdateLisener != null)
-                onRequestItemUpdateLisener.requestingDataDeletion(item);
+            if (onRequestItemUpdateListener != null)
+                onRequestItemUpdateListener.requestingDataDeletion(item);
         }
     };
 
@@ -97,18 +97,18 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The position is applied to both lists, capped at the shown list's size. If a filter is
-     * active, fillter then rebuilds the shown list, so the item shows only if it matches.
+     * active, filter then rebuilds the shown list, so the item shows only if it matches.
      */
     public void addItem(int position, T item) {
 
         mItemList.add(position, item);
-        // A filtered shown list may be shorter than the full one; fillter below rebuilds it.
+        // A filtered shown list may be shorter than the full one; filter below rebuilds it.
         int shownPosition = Math.min(position, mItemListFiltered.size());
         mItemListFiltered.add(shownPosition, item);
         notifyItemInserted(shownPosition);
 
         if (lastFilter != null) {
-            fillter(lastFilter);
+            filter(lastFilter);
         }
     }
 
@@ -118,7 +118,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         mItemListFiltered.add(item);
         notifyDataSetChanged();
         if (lastFilter != null) {
-            fillter(lastFilter);
+            filter(lastFilter);
         }
     }
 
@@ -126,7 +126,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(item_layout, parent, false);
         BaseHolder b = HolderBuilder.buildHolder(type, v, imageRenderer);
-        b.setOnRequestItemUpdateLisener(onRequestItemUpdateLisenerINNER);
+        b.setOnRequestItemUpdateListener(innerOnRequestItemUpdateListener);
         b.setOnItemClickedListener(innerOnItemClicked);
         return b;
     }
@@ -150,7 +150,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The given list becomes the backing list. lastFilter stays set but is not applied here, so
-     * all items show until the next fillter or add.
+     * all items show until the next filter or add.
      */
     public void setAllItems(List<T> itemList) {
         this.mItemList = itemList;
@@ -182,17 +182,17 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
 
-    public BaseHolder.OnRequestItemUpdateLisener<T> getOnRequestItemUpdateLisener()
+    public BaseHolder.OnRequestItemUpdateListener<T> getOnRequestItemUpdateListener()
     {
 
-        return onRequestItemUpdateLisener;
+        return onRequestItemUpdateListener;
     }
 
 
-    public void setOnRequestItemUpdateLisener(BaseHolder.OnRequestItemUpdateLisener<T> listener)
+    public void setOnRequestItemUpdateListener(BaseHolder.OnRequestItemUpdateListener<T> listener)
     {
 
-         onRequestItemUpdateLisener=listener;
+         onRequestItemUpdateListener=listener;
     }
 
 
@@ -221,11 +221,11 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
      * whose existsInList returns true. If the list is empty or its items are not Filterable, the
      * shown list stays as it is, but the filter is still remembered for later adds.
      */
-    public void fillter(Object Filter) {
-        lastFilter = Filter;
+    public void filter(Object filter) {
+        lastFilter = filter;
 
-        if (Filter instanceof String) {
-            if (((String) Filter).equals("")) {// when query is empty show all
+        if (filter instanceof String) {
+            if (((String) filter).equals("")) {// when query is empty show all
                 lastFilter=null;
                 mItemListFiltered =  new ArrayList<T>(this.mItemList);
                 this.notifyDataSetChanged();
@@ -238,7 +238,7 @@ public class RecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (mItemList.get(0) instanceof Filterable) {
                 List<T> filteredModelList = new ArrayList<>();
                 for (int i = 0; i < mItemList.size(); i++) {
-                    if (((Filterable) mItemList.get(i)).existsInList(Filter)) {// add object to the list
+                    if (((Filterable) mItemList.get(i)).existsInList(filter)) {// add object to the list
                         filteredModelList.add(mItemList.get(i));
                     }
                 }

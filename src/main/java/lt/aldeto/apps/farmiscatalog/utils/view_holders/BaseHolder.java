@@ -58,7 +58,7 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder  implements 
     }
 
 
-    OnRequestItemUpdateLisener<T> onRequestItemUpdateLisener;
+    OnRequestItemUpdateListener<T> onRequestItemUpdateListener;
 
     //Listener -------------------------------------------------------------------------------------------
 
@@ -67,27 +67,27 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder  implements 
      */
     public T requestRefreshitem(T item){
         // With no listener this returns null, just as when the listener declines to refresh.
-        if(onRequestItemUpdateLisener==null) {
+        if(onRequestItemUpdateListener==null) {
             Log.e("BaseHolder<T>", "requestRefreshitem(<T>)  Request listener is null, there is no purpose for this call");
             return null;
         }
-        return onRequestItemUpdateLisener.requestingDataRefresh(item);
+        return onRequestItemUpdateListener.requestingDataRefresh(item);
     }
 
     /**
      * asks the listener to delete the given item
      */
     public void requestDataDeletion(T item){
-        if(onRequestItemUpdateLisener==null) {
+        if(onRequestItemUpdateListener==null) {
             Log.e("BaseHolder<T>", "requestDataDeletion(<T>)  Request listener is null, there is no purpose for this call");
             return;
         }
-        onRequestItemUpdateLisener.requestingDataDeletion(item);
+        onRequestItemUpdateListener.requestingDataDeletion(item);
     }
 
 
-    public void setOnRequestItemUpdateLisener(OnRequestItemUpdateLisener<T> onRequestItemUpdateLisener) {
-        this.onRequestItemUpdateLisener = onRequestItemUpdateLisener;
+    public void setOnRequestItemUpdateListener(OnRequestItemUpdateListener<T> onRequestItemUpdateListener) {
+        this.onRequestItemUpdateListener = onRequestItemUpdateListener;
     }
 
 
@@ -95,7 +95,7 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder  implements 
         this.onItemClickedListener = onItemClickedListener;
     }
 
-    public static interface OnRequestItemUpdateLisener<T>
+    public static interface OnRequestItemUpdateListener<T>
     {
 
         T requestingDataRefresh(T item);

@@ -50,7 +50,7 @@ import lt.aldeto.libraries.catalogapi.database.models.ModelProduct;
 public class FragmentProduct extends Fragment {
     private static final String TAG = "FragmentProduct";
 
-    private static int MAX_DISCRIPTION_LINES_COUNT = 10;
+    private static int MAX_DESCRIPTION_LINES_COUNT = 10;
     private ModelProduct product;
     private View view;
     private TextView name;
@@ -62,7 +62,7 @@ public class FragmentProduct extends Fragment {
     private ImageRenderer mImageLoader;
     private LinearLayout problemsHolder;
     private TextView productExpired;
-    private LinearLayout fulldiscription;
+    private LinearLayout fullDescription;
     private TextView registrationNumber;
     private TextView moreText;
     private SpannableStringBuilder descriptionText;
@@ -88,14 +88,14 @@ public class FragmentProduct extends Fragment {
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         // The URI is saved here and read back in onViewStateRestored, not in onCreate.
-        savedInstanceState.putParcelable("dwonloadableUri", dwonloadableUri);
+        savedInstanceState.putParcelable("dwonloadableUri", downloadableUri);
     }
 
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
-            dwonloadableUri = savedInstanceState.getParcelable("dwonloadableUri");
+            downloadableUri = savedInstanceState.getParcelable("dwonloadableUri");
         }
     }
 
@@ -124,7 +124,7 @@ public class FragmentProduct extends Fragment {
         logo = view.findViewById(R.id.logo);
         problemsHolder = view.findViewById(R.id.problems_holder);
         productExpired = view.findViewById(R.id.product_expiration);
-        fulldiscription = view.findViewById(R.id.full_discription_btn);
+        fullDescription = view.findViewById(R.id.full_discription_btn);
         registrationNumber = view.findViewById(R.id.registration_number);
         moreText = view.findViewById(R.id.more_text);
         catalogMsds = view.findViewById(R.id.catalog_msds);
@@ -132,7 +132,7 @@ public class FragmentProduct extends Fragment {
 
         catalogMsds.setOnClickListener(downloadMsdsClicked);
         catalogLabel.setOnClickListener(downloadLabelClicked);
-        fulldiscription.setOnClickListener(fulldescriptionClicked);
+        fullDescription.setOnClickListener(fullDescriptionClicked);
 
         int productId = getArguments().getInt("product_id");
         product = DatabaseCatalog.getDB(getContext()).getProduct(getContext(), productId);
@@ -240,13 +240,13 @@ public class FragmentProduct extends Fragment {
             // are shown whole and marked expanded. subSequence on a SpannableStringBuilder keeps
             // the HTML spans, and the casts rely on fromHtml returning that type.
             if (descriptionText.length() > 500) {
-                fulldiscription.setVisibility(View.VISIBLE);
+                fullDescription.setVisibility(View.VISIBLE);
                 moreText.setText(getString(R.string.more));
                 textExpanded = false;
                 visibleText = (SpannableStringBuilder) descriptionText.subSequence(0, 500);
             } else {
                 textExpanded = true;
-                fulldiscription.setVisibility(View.GONE);
+                fullDescription.setVisibility(View.GONE);
                 visibleText = (SpannableStringBuilder) descriptionText.subSequence(0, descriptionText.length());
             }
             description.setText(visibleText);
@@ -254,7 +254,7 @@ public class FragmentProduct extends Fragment {
         }
     }
 
-    View.OnClickListener fulldescriptionClicked = new View.OnClickListener() {
+    View.OnClickListener fullDescriptionClicked = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             // Here the view is the clicked toggle button, not the fragment root. It stays visible
@@ -308,7 +308,7 @@ public class FragmentProduct extends Fragment {
         }
     };
 
-    private Uri dwonloadableUri = null;
+    private Uri downloadableUri = null;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -337,14 +337,14 @@ public class FragmentProduct extends Fragment {
 
     private void showBBCHandRates(View view, int productId) {
         List<ModelBBCHRates> bbchrates = DatabaseCatalog.getDB(getContext()).getBBCHandRates(getContext(), productId);
-        LinearLayout bbcHolder = view.findViewById(R.id.bbch_rates_holder);
-        bbcHolder.removeAllViews();
+        LinearLayout bbchHolder = view.findViewById(R.id.bbch_rates_holder);
+        bbchHolder.removeAllViews();
         for (int i = 0; i < bbchrates.size(); i++) {
-            bbcHolder.addView(inflateBBCHratesView(bbchrates.get(i)));
+            bbchHolder.addView(inflateBBCHratesView(bbchrates.get(i)));
             // Dividers go only between rows. For example, three rows get two dividers and a single
             // row gets none.
             if (i < bbchrates.size()-1)
-                bbcHolder.addView(inflateDivider());
+                bbchHolder.addView(inflateDivider());
         }
     }
 
@@ -358,12 +358,12 @@ public class FragmentProduct extends Fragment {
     private View inflateBBCHratesView(ModelBBCHRates bm) {
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = layoutInflater.inflate(R.layout.lt_aldeto_catalogui_bbch_rates, null);
-        TextView crop_type_name = v.findViewById(R.id.culture);
+        TextView cropTypeName = v.findViewById(R.id.culture);
         TextView bbchLevel = v.findViewById(R.id.bbchLevel);
         TextView rates = v.findViewById(R.id.rates);
         TextView preharvest = v.findViewById(R.id.preharvest);
 
-        crop_type_name.setText(bm.getCulture());
+        cropTypeName.setText(bm.getCulture());
         bbchLevel.setText(bm.getBbch());
         rates.setText(bm.getRates());
         preharvest.setText(bm.getPreharvestInterval());
