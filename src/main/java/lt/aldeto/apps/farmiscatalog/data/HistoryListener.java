@@ -1,5 +1,6 @@
 package lt.aldeto.apps.farmiscatalog.data;
 
+import lt.aldeto.apps.farmiscatalog.I;
 import android.content.Context;
 
 import lt.aldeto.apps.farmiscatalog.data.database.AppDatabase;
@@ -21,15 +22,15 @@ public class HistoryListener implements ProductOpenedListener.OnDescriptionOpene
     lastSeenEntity.id = product.getId();
     lastSeenEntity.imgUri = null;
     lastSeenEntity.name = product.getName();
-    // Products are always stored under type 4, and deleteDuplicates below must get the same 4, or
-    // older copies will not be found.
-    lastSeenEntity.type = 4;
+    // Products are always stored under TYPE_PRODUCTS, and deleteDuplicates below must get the same
+    // type, or older copies will not be found.
+    lastSeenEntity.type = I.TYPE_PRODUCTS;
     // The insert turns a uid of 0 into NULL, so the database assigns a new key.
     lastSeenEntity.uid = 0;
     lastSeenEntity.latinName = "";
     // Delete before insert keeps one row per (id, type). The new row gets a uid above all
     // remaining rows, so it moves to the top of the newest-first list.
-    AppDatabase.getAppDatabase(context).getLastSeenDao().deleteDuplicates(product.getId(), 4);
+    AppDatabase.getAppDatabase(context).getLastSeenDao().deleteDuplicates(product.getId(), I.TYPE_PRODUCTS);
     AppDatabase.getAppDatabase(context).getLastSeenDao().insertAll(lastSeenEntity);
   }
 

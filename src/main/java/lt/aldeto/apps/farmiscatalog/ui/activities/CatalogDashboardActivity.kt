@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.aldeto.feedme.FeedMe
 import kotlin.math.roundToInt
 import lt.aldeto.apps.farmiscatalog.Cons
+import lt.aldeto.apps.farmiscatalog.I
 import lt.aldeto.apps.farmiscatalog.R
 import lt.aldeto.apps.farmiscatalog.data.database.AppDatabase
 import lt.aldeto.apps.farmiscatalog.data.database.entities.LastSeenEntity
@@ -333,14 +334,14 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
         val name = getTypeName(which)
 
         when (which) {
-            1, 3, 2 -> {
+            I.TYPE_DISEASES, I.TYPE_PESTS, I.TYPE_WEEDS -> {
                 val intent = Intent(this, CatalogActivityProblemList::class.java)
                 intent.putExtra("extra_problem_type_name", name)
                 intent.putExtra("extra_problem_type", which)
                 AnalyticsMonitor.getInstance().logEvent("AC_select_${Cons.getProblemTypeName(which)}", null)
                 startActivity(intent)
             }
-            4 -> {
+            I.TYPE_PRODUCTS -> {
                 val intent = Intent(this, CatalogActivityProducts::class.java)
                 AnalyticsMonitor.getInstance().logEvent("AC_select_products", null)
                 startActivity(intent)
@@ -351,7 +352,7 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
     private fun lastEntitySelected(lastSeenEntity: LastSeenEntity) {
         // Type 4 entries open a product by name and id. Every other type opens a problem by its
         // type and latin name.
-        if (lastSeenEntity.type == 4) {
+        if (lastSeenEntity.type == I.TYPE_PRODUCTS) {
             val productInfoIntent = Intent(this, CatalogActivityProductInfo::class.java)
             productInfoIntent.putExtra("product_name", lastSeenEntity.name)
             productInfoIntent.putExtra("product_id", lastSeenEntity.id)
@@ -366,10 +367,10 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
 
     private fun getTypeName(which: Int): String {
         return when (which) {
-            1 -> getString(R.string.diseases)
-            3 -> getString(R.string.pests)
-            2 -> getString(R.string.weeds)
-            4 -> getString(R.string.products)
+            I.TYPE_DISEASES -> getString(R.string.diseases)
+            I.TYPE_PESTS -> getString(R.string.pests)
+            I.TYPE_WEEDS -> getString(R.string.weeds)
+            I.TYPE_PRODUCTS -> getString(R.string.products)
             else -> throw IllegalArgumentException("No such type ($which) exists")
         }
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import lt.aldeto.apps.farmiscatalog.I;
 import lt.aldeto.apps.farmiscatalog.R;
 import lt.aldeto.apps.farmiscatalog.data.database.entities.LastSeenEntity;
 import lt.aldeto.apps.farmiscatalog.images.ImageRenderer;
@@ -41,13 +42,13 @@ public class LastSeenItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Types 1 to 3 get the problem holder with the image renderer. Type 4 gets the product
         // holder on the same layout, without the renderer. Any other type returns null.
         switch (viewType) {
-            case 1:
-            case 2:
-            case 3:
+            case I.TYPE_DISEASES:
+            case I.TYPE_WEEDS:
+            case I.TYPE_PESTS:
                 View viewProblem = LayoutInflater.from(parent.getContext()).inflate(R.layout.lt_aldeto_catalogui_list_item_1_line_problem, parent, false);
                 return new LastSeenProblemViewHolder(viewProblem, mImageLoader);
 
-            case 4:
+            case I.TYPE_PRODUCTS:
                 View viewProduct = LayoutInflater.from(parent.getContext()).inflate(R.layout.lt_aldeto_catalogui_list_item_1_line_problem, parent, false);
                 return new LastSeenProductViewHolder(viewProduct);
 

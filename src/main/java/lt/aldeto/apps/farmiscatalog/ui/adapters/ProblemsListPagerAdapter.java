@@ -1,5 +1,6 @@
 package lt.aldeto.apps.farmiscatalog.ui.adapters;
 
+import lt.aldeto.apps.farmiscatalog.Cons;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -44,12 +45,12 @@ public class ProblemsListPagerAdapter extends ExtendedFragmentAdapter {
         //a single page listing problems of this adapter's type
         switch (type) {
             // Only types 1, 2 and 3 have a page; any other type gives null.
-            case 1:
-                return FragmentProblemsList.newInstance(1);
-            case 2:
-                return FragmentProblemsList.newInstance(2);
-            case 3:
-                return FragmentProblemsList.newInstance(3);
+            case Cons.DISEASE:
+                return FragmentProblemsList.newInstance(Cons.DISEASE);
+            case Cons.WEED:
+                return FragmentProblemsList.newInstance(Cons.WEED);
+            case Cons.PEST:
+                return FragmentProblemsList.newInstance(Cons.PEST);
             default:
                 return null;
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import lt.aldeto.apps.farmiscatalog.Cons;
 import lt.aldeto.apps.farmiscatalog.R;
 import lt.aldeto.apps.farmiscatalog.ui.fragments.problems.FragmentProblemsList;
 import lt.aldeto.apps.farmiscatalog.utils.ExtendedFragmentAdapter;
@@ -41,11 +42,11 @@ public class ProblemsPagerAdapter extends ExtendedFragmentAdapter {
         // 2 type 3. The titles below must stay in this tab order.
         switch (position) {
             case 0:
-                return FragmentProblemsList.newInstance(2);
+                return FragmentProblemsList.newInstance(Cons.WEED);
             case 1:
-                return FragmentProblemsList.newInstance(1);
+                return FragmentProblemsList.newInstance(Cons.DISEASE);
             case 2:
-                return FragmentProblemsList.newInstance(3);
+                return FragmentProblemsList.newInstance(Cons.PEST);
             default:
                 return null;
         }

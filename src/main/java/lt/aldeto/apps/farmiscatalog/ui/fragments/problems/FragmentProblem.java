@@ -262,17 +262,17 @@ public class FragmentProblem extends Fragment {
             // Type codes 3, 2 and 1 map to pest, weed and disease. Any other value shows no
             // dialog, but the item is still consumed.
             switch (problem.getType()) {
-                case 3:
+                case Cons.PEST:
                     ReportManager.showDialog((AppCompatActivity) getActivity(),
                             ReportProblemDialogFragment.TYPE_PEST,
                             problem);
                     break;
-                case 2:
+                case Cons.WEED:
                     ReportManager.showDialog((AppCompatActivity) getActivity(),
                             ReportProblemDialogFragment.TYPE_WEED,
                             problem);
                     break;
-                case 1:
+                case Cons.DISEASE:
                     ReportManager.showDialog((AppCompatActivity) getActivity(),
                             ReportProblemDialogFragment.TYPE_DISEASE,
                             problem);
