@@ -17,7 +17,7 @@ public class CatalogProgressDialog implements DialogUi {
     protected ProgressDialog mDialog;
     protected DialogUi.OnClickListener mOnNegativeButtonClicked = null;
     protected DialogUi.OnClickListener mOnNeutralButtonClicked = null;
-    protected DialogUi.OnClickListener mOnPossitiveButtonClicked = null;
+    protected DialogUi.OnClickListener mOnPositiveButtonClicked = null;
     protected boolean mIsProgress = true;
 
     public CatalogProgressDialog(Context context) {
@@ -61,7 +61,7 @@ public class CatalogProgressDialog implements DialogUi {
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        mOnPossitiveButtonClicked = onClickListener;
+        mOnPositiveButtonClicked = onClickListener;
     }
 
     @Override
@@ -105,12 +105,12 @@ public class CatalogProgressDialog implements DialogUi {
                     }
                 });
             }
-            if (mOnPossitiveButtonClicked != null) {
+            if (mOnPositiveButtonClicked != null) {
                 mDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (mOnPossitiveButtonClicked != null) {
-                            mOnPossitiveButtonClicked.onButtonClick(CatalogProgressDialog.this, v);
+                        if (mOnPositiveButtonClicked != null) {
+                            mOnPositiveButtonClicked.onButtonClick(CatalogProgressDialog.this, v);
                         }
                     }
                 });

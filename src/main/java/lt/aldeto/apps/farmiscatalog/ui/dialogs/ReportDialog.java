@@ -179,9 +179,9 @@ public abstract class ReportDialog extends AlertDialog {
                         // UnknownHostException is itself an IOException, so it must be tested
                         // first. Codes 4 and 1 are passed to ErrorDecoder alongside HTTP statuses.
                         if (t instanceof UnknownHostException) {
-                            onResponseFromServer(4);
+                            onResponseFromServer(ErrorDecoder.EXCEPTION_CLIENT_PROTOCOL);
                         } else if (t instanceof IOException) {
-                            onResponseFromServer(1);
+                            onResponseFromServer(ErrorDecoder.EXCEPTION_IO);
                         }
                     }
                 });
