@@ -60,16 +60,13 @@ public class App extends Application {
             @Override
             public void logEvent(String message, Bundle data) {
                 // The analytics instance is looked up on every event.
-                final FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(App.this);
-
-                analytics.logEvent(message, data);
+                FirebaseAnalytics.getInstance(App.this).logEvent(message, data);
             }
         });
 
         AdsManager.initWithListener(adsManager = new AdsIdsManager(this, mFirebaseRemoteConfig));
 
-        PromoFeedbackShitDialogController initializer = new PromoFeedbackShitDialogController(mFirebaseRemoteConfig);
-        initializer.initAllCancerousDialogs(this);
+        new PromoFeedbackShitDialogController(mFirebaseRemoteConfig).initAllCancerousDialogs(this);
 
     }
 }

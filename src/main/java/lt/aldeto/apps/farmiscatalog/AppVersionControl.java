@@ -28,10 +28,9 @@ public class AppVersionControl {
      */
     public static void catalogActivityOpened(final Context ctx) {
         if( FORCE_CATALOG_UPDATE.get(ctx) && CatalogPreferences.CATALOG_DOWNLOADED.get(ctx)) { //jei force update, o katalogas jau buvo parsiustas
-            int msg = R.string.catalog_update_available_get_it_now;
             new AlertDialog.Builder(ctx)
                     .setTitle(R.string.attention)
-                    .setMessage(msg)
+                    .setMessage(R.string.catalog_update_available_get_it_now)
                     .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

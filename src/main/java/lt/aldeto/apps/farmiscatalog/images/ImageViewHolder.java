@@ -74,8 +74,7 @@ public class ImageViewHolder extends RecyclePagerAdapter.ViewHolder {
                     Bitmap bitmap = BitmapFactory.decodeFile(imageDownloadResult.getFile().getPath());
                     // If decoding returns null, the empty view is shown instead of the image view.
                     if (bitmap != null && !bitmap.isRecycled()) {
-                        ImageSource imageSource = ImageSource.bitmap(bitmap);
-                        image.setImage(imageSource);
+                        image.setImage(ImageSource.bitmap(bitmap));
                     }
 
                     image.setVisibility(bitmap != null ? View.VISIBLE : View.GONE);

@@ -1,6 +1,5 @@
 package lt.aldeto.apps.farmiscatalog.images;
 
-import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,11 +28,6 @@ public class ImagesAdapter extends RecyclePagerAdapter<ImageViewHolder> {
         super(manager);
         mImageRenderer = imageRenderer;
         imagesList = paintings;
-
-        final BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 1;
-        options.inScaled = true;
-
     }
 
     @Override

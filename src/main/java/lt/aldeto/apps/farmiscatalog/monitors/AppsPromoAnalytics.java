@@ -14,18 +14,15 @@ public class AppsPromoAnalytics {
      * Each send method builds its event name from a fixed action plus the description flag.
      */
     public static void sendAppsPromoShown(Context context, Boolean isDescriptionEnabled) {
-        String action = "AppsPromoShown";
-        sendFirebaseEvent(context, action + "-description:" + isDescriptionEnabled);
+        sendFirebaseEvent(context, "AppsPromoShown-description:" + isDescriptionEnabled);
     }
 
     public static void sendAppsPromoAppOpened(Context context, String appPackageName, Boolean isDescriptionEnabled) {
-        String action = "AppsPromoAppOpened";
-        sendFirebaseEvent(context, action + "-description:" + isDescriptionEnabled);
+        sendFirebaseEvent(context, "AppsPromoAppOpened-description:" + isDescriptionEnabled);
     }
 
     public static void sendAppsPromoDismissed(Context context, int clickCount, Boolean isDescriptionEnabled) {
-        String action = "AppsPromoDismissed";
-        sendFirebaseEvent(context, action + "-description:" + isDescriptionEnabled);
+        sendFirebaseEvent(context, "AppsPromoDismissed-description:" + isDescriptionEnabled);
     }
 
     /**
@@ -33,7 +30,6 @@ public class AppsPromoAnalytics {
      * "AppsPromoShown-description:null". No parameters are ever attached.
      */
     private static void sendFirebaseEvent(@NonNull Context context, @NonNull String action) {
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        firebaseAnalytics.logEvent(action, null);
+        FirebaseAnalytics.getInstance(context).logEvent(action, null);
     }
 }

@@ -85,13 +85,13 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
         override fun onStartCatalogDownload(source: CatalogDownload, state: CatalogDownload.CatalogDownloadState) {
             // Download callbacks are posted to the UI thread because they touch dialogs, whatever
             // thread the service reports from.
-            runOnUiThread { this@CatalogActivityChooseCatalog.showDownloadDialog() }
+            runOnUiThread { showDownloadDialog() }
         }
 
         override fun onProgressUpdateCatalogDownload(source: CatalogDownload, state: CatalogDownload.CatalogDownloadState, progress: Int, max: Int) {
-            this@CatalogActivityChooseCatalog.runOnUiThread {
-                if (this@CatalogActivityChooseCatalog.progressUi !== null)
-                    this@CatalogActivityChooseCatalog.progressUi!!.setMessage(CatalogProgress().getStateString(state, this@CatalogActivityChooseCatalog.baseContext, progress, max))
+            runOnUiThread {
+                if (progressUi !== null)
+                    progressUi!!.setMessage(CatalogProgress().getStateString(state, baseContext, progress, max))
             }
         }
 
@@ -99,8 +99,8 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
         // started.
         public override fun onCompleteCatalogDownload(source: CatalogDownload) {
             runOnUiThread {
-                this@CatalogActivityChooseCatalog.completed(0)
-                this@CatalogActivityChooseCatalog.progressUi!!.dismiss()
+                completed(0)
+                progressUi!!.dismiss()
             }
         }
 
@@ -108,10 +108,10 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
         // the same download, and routes its completion through completed().
         public override fun onFailCatalogDownload(source: CatalogDownload, code: Int) {
             runOnUiThread {
-                this@CatalogActivityChooseCatalog.progressUi!!.dismiss()
-                val dialog = CatalogErrorDialog(this@CatalogActivityChooseCatalog, this@CatalogActivityChooseCatalog.mCatalogId, this@CatalogActivityChooseCatalog.mCatalogVersion, this@CatalogActivityChooseCatalog.mCatalogUnit, this@CatalogActivityChooseCatalog.update)
+                progressUi!!.dismiss()
+                val dialog = CatalogErrorDialog(this@CatalogActivityChooseCatalog, mCatalogId, mCatalogVersion, mCatalogUnit, update)
                 dialog.setmAsyncTaskCallback(this@CatalogActivityChooseCatalog)
-                dialog.setmOnCompleteClickListener { callId -> this@CatalogActivityChooseCatalog.completed(callId) }
+                dialog.setmOnCompleteClickListener { callId -> completed(callId) }
                 dialog.failed(code, this@CatalogActivityChooseCatalog)
             }
         }
@@ -155,10 +155,10 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
         catalogsThread.setAvailableCatalogsListener(this)
 
         // Progress dialog
-        this@CatalogActivityChooseCatalog.progressDialog = ProgressDialog(this)
-        this@CatalogActivityChooseCatalog.progressDialog!!.setMessage(this@CatalogActivityChooseCatalog.getString(R.string.please_wait))
+        progressDialog = ProgressDialog(this)
+        progressDialog!!.setMessage(getString(R.string.please_wait))
         // Shown before the thread starts, so a fast reply still finds it showing and dismisses it.
-        this@CatalogActivityChooseCatalog.progressDialog!!.show()
+        progressDialog!!.show()
 
         //launch the get catalouges thread
         catalogsThread.start()
@@ -167,7 +167,6 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
 
-        val menuInflater = menuInflater
         menuInflater.inflate(R.menu.bar_search, menu)
         val searchItem = menu.findItem(R.id.search) as SupportMenuItem
         val searchView = searchItem.actionView as SearchView
@@ -205,18 +204,16 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
     }
 
     override fun completed(callId: Int) {
-        val context = this
-        Toast.makeText(context, R.string.catalog_downloaded_successfully,
+        Toast.makeText(this, R.string.catalog_downloaded_successfully,
                 Toast.LENGTH_LONG).show()
         val param = Bundle()
-        param.putString("catalog", CatalogPreferences.CATALOG_ID.get(context).toString())
+        param.putString("catalog", CatalogPreferences.CATALOG_ID.get(this).toString())
         AnalyticsMonitor.getInstance().logEvent("downloaded_catalog", param)
 
-        AppVersionControl.catalogDownloaded(context)
+        AppVersionControl.catalogDownloaded(this)
 
-        val i = Intent()
         // Sets the Activity's result to RESULT_OK.
-        setResult(Activity.RESULT_OK, i)
+        setResult(Activity.RESULT_OK, Intent())
         finish()
     }
 
@@ -225,7 +222,7 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
         // targets the same catalog.
         val dialog = CatalogErrorDialog(this, mCatalogId, mCatalogVersion, mCatalogUnit, update)
         dialog.setmAsyncTaskCallback(this)
-        dialog.setmOnCompleteClickListener { callId -> this@CatalogActivityChooseCatalog.completed(callId) }
+        dialog.setmOnCompleteClickListener { callId -> completed(callId) }
         dialog.failed(code, this)
     }
 
@@ -342,13 +339,11 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
         }
 
         // The list adapter is only updated on the UI thread.
-        runOnUiThread { this@CatalogActivityChooseCatalog.onCatalogsGet(catalogsList) }
+        runOnUiThread { onCatalogsGet(catalogsList) }
     }
 
     override fun onCatalogsFailure(code: Int, tr: Throwable) {
-        val activity = this
-
-        activity.runOnUiThread {
+        runOnUiThread {
             if (progressDialog != null) {
                 if (progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
@@ -356,15 +351,15 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
             }
             try {
                 // Try again repeats the fetch from onCreate with a fresh progress dialog.
-                AlertDialog.Builder(activity).setTitle(R.string.error).setMessage(R.string.catalogs_list_not_downloaded).setPositiveButton(R.string.try_again) { dialog, which ->
+                AlertDialog.Builder(this).setTitle(R.string.error).setMessage(R.string.catalogs_list_not_downloaded).setPositiveButton(R.string.try_again) { dialog, which ->
                     // Start the thread to fetch the data
                     val catalogsThread = GetAvailableCatalogsThread(this@CatalogActivityChooseCatalog, Cons.getCatalogApiConfiguration(this@CatalogActivityChooseCatalog))
                     catalogsThread.setAvailableCatalogsListener(this@CatalogActivityChooseCatalog)
 
                     // Progress dialog
-                    this@CatalogActivityChooseCatalog.progressDialog = ProgressDialog(this@CatalogActivityChooseCatalog)
-                    this@CatalogActivityChooseCatalog.progressDialog!!.setMessage(this@CatalogActivityChooseCatalog.getString(R.string.please_wait))
-                    this@CatalogActivityChooseCatalog.progressDialog!!.show()
+                    progressDialog = ProgressDialog(this@CatalogActivityChooseCatalog)
+                    progressDialog!!.setMessage(getString(R.string.please_wait))
+                    progressDialog!!.show()
 
                     catalogsThread.start()
 

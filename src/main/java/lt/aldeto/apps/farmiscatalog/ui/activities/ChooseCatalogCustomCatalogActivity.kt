@@ -42,9 +42,9 @@ class ChooseCatalogCustomCatalogActivity : CatalogActivityChooseCatalog() {
             // With flag set, the download starts here. Otherwise the catalog, its version and its
             // decoded area unit go back to the caller with RESULT_OK.
             if (flag) {
-                mCatalogId = catalog!!.id!!
-                mCatalogVersion = catalog!!.version
-                mCatalogUnit = DecodeAreaUnits.getFromInt(catalog!!.areaUnit)
+                mCatalogId = catalog.id!!
+                mCatalogVersion = catalog.version
+                mCatalogUnit = DecodeAreaUnits.getFromInt(catalog.areaUnit)
                 launchDownload()
             } else {
                 val resultIntent = Intent()
