@@ -8,7 +8,7 @@ public class HolderBuilder {
     public static final int TYPE_HOLDER_FARMERS =1;
     public static final int TYPE_HOLDER_PROBLEMS =2;
     public static final int TYPE_HOLDER_RSS =3;
-    public static final int TYPE_HOLDER_MESAGES =4;
+    public static final int TYPE_HOLDER_MESSAGES =4;
     public static final int TYPE_HOLDER_MARKET_LOCAL =5;
     public static final int TYPE_HOLDER_MARKET_WORLD =6;
 

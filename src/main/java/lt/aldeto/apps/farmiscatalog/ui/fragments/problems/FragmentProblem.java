@@ -45,6 +45,7 @@ import lt.aldeto.apps.farmiscatalog.ui.views.RemoveAdsPushView;
 import lt.aldeto.apps.farmiscatalog.utils.FragmentAdapter;
 import lt.aldeto.apps.farmiscatalog.utils.FragmentAdapterUtils;
 import lt.aldeto.apps.farmiscatalog.utils.adapters.RecyclerAdapter;
+import lt.aldeto.apps.farmiscatalog.utils.view_holders.HolderBuilder;
 import lt.aldeto.libraries.catalogapi.database.DatabaseCatalog;
 import lt.aldeto.libraries.catalogapi.database.TableProblemsImages;
 import lt.aldeto.libraries.catalogapi.database.models.ModelCulture;
@@ -79,7 +80,7 @@ public class FragmentProblem extends Fragment {
     private TextView nameSynonym, latinNameSynonym, nameSynonymTitle, latinNameSynonymTitle;
     private RemoveAdsPushView removeAdsPushTop;
     private ImageRenderer imageRenderer;
-    private PremiumPermissionsManager PremiumPermissionsManager;
+    private PremiumPermissionsManager premiumPermissionsManager;
     private static final String TAG = "FragmentProblem";
 
     public FragmentProblem() {
@@ -102,7 +103,7 @@ public class FragmentProblem extends Fragment {
                              Bundle savedInstanceState) {
         // Rebuilt on every call, even when the cached view is returned. container must not be null
         // here.
-        PremiumPermissionsManager = new PremiumPermissionsManager(container.getContext());
+        premiumPermissionsManager = new PremiumPermissionsManager(container.getContext());
 
         // The view is kept across view recreation, so inflation and the database queries run once
         // per fragment instance. Its gallery is bound again, since onDestroyView cancelled the loads.
@@ -177,13 +178,13 @@ public class FragmentProblem extends Fragment {
 
             // Setting the spinner adapter delivers an initial selection of position 0, "All
             // cultures", which fills the product list.
-            iniCulturesSpinner(problemId, type);
+            initCulturesSpinner(problemId, type);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
             adapter = new RecyclerAdapter<>
                     (
                             new TableProblemsImages().getImagesList(type, problemId, getActivity()),
                             R.layout.lt_aldeto_catalogui_image_item,
-                            9,
+                            HolderBuilder.TYPE_HOLDER_IMAGES_CATALOG,
                             getActivity(),
                             imageRenderer
 
@@ -200,7 +201,7 @@ public class FragmentProblem extends Fragment {
                                 .requestShowFullScreenImage(activity, position, new Function1<Integer, Unit>() {
                                     @Override
                                     public Unit invoke(Integer index) {
-                                        onGantProblemFullScreenImage(index);
+                                        onGrantProblemFullScreenImage(index);
                                         return null;
                                     }
                                 });
@@ -284,7 +285,7 @@ public class FragmentProblem extends Fragment {
         return false;
     }
 
-    private void iniCulturesSpinner(final int problemId, final int problemType) {
+    private void initCulturesSpinner(final int problemId, final int problemType) {
 
         List<ModelCulture> cultures = DatabaseCatalog.getDB(getContext()).getProblemCultures(getActivity(), problemId, problemType);
 
@@ -374,7 +375,7 @@ public class FragmentProblem extends Fragment {
                 try {
                     // The product screen opens only through the manager's callback. The NPE catch
                     // covers a click after detach.
-                    PremiumPermissionsManager.requestShowProductInfo((AppCompatActivity) getActivity(),
+                    premiumPermissionsManager.requestShowProductInfo((AppCompatActivity) getActivity(),
                             product.getProduct(), new Function1<ModelProduct, Unit>() {
                                 @Override
                                 public Unit invoke(ModelProduct modelProduct) {
@@ -423,7 +424,7 @@ public class FragmentProblem extends Fragment {
     /**
      * The grant callback can arrive after detach, so this returns early when there is no activity.
      */
-    public void onGantProblemFullScreenImage(int index) {
+    public void onGrantProblemFullScreenImage(int index) {
 
         if (getActivity() == null) {
             return;
@@ -436,17 +437,17 @@ public class FragmentProblem extends Fragment {
 
         // The gallery receives the same images twice, as URLs and as parcelable models, in adapter
         // order, so first_image indexes both.
-        ArrayList<String> urls_list = new ArrayList<>();
+        ArrayList<String> urlsList = new ArrayList<>();
 
-        for (ModelProblemImage problem_image : adapter.getItems())
-            urls_list.add(problem_image.getImage());
+        for (ModelProblemImage problemImage : adapter.getItems())
+            urlsList.add(problemImage.getImage());
 
         ArrayList<ModelProblemImage> images = new ArrayList<>();
         images.addAll(adapter.getItems());
 
         Intent intent = new Intent(getActivity(), ActivityProblemGallery.class);
         intent.putParcelableArrayListExtra("images_objects", images);
-        intent.putExtra("images_urls", new ArrayList<>(urls_list));
+        intent.putExtra("images_urls", new ArrayList<>(urlsList));
         intent.putExtra("first_image", index);
 
         // Started for a result so onActivityResult can decide whether to show the remove-ads
