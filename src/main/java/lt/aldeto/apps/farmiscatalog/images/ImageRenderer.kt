@@ -45,16 +45,16 @@ class ImageRenderer(context: Context, configuration: AldetoCatalogConfiguration)
         disposablesMap[imageViewWeakReference] = disposable
     }
 
-    fun loadImageFile(string: String, listener: (ImageDownloadObservable.ImageDownloadResult) -> Unit): Disposable? {
-        val hashedFileName = this.configuration.getSHA256HashedFileName(string)
+    fun loadImageFile(imageLink: String, listener: (ImageDownloadObservable.ImageDownloadResult) -> Unit): Disposable? {
+        val hashedFileName = this.configuration.getSHA256HashedFileName(imageLink)
         val potentialCacheFile = File(this.configuration.getCacheFile(), hashedFileName)
 
         if(potentialCacheFile.exists()) {
-            listener(ImageDownloadObservable.ImageDownloadResult(string, potentialCacheFile))
+            listener(ImageDownloadObservable.ImageDownloadResult(imageLink, potentialCacheFile))
             return null
         }
 
-        return super.downloadImage(imageUri = string, observeOn = AndroidSchedulers.mainThread(), loadImageResult = listener)
+        return super.downloadImage(imageUri = imageLink, observeOn = AndroidSchedulers.mainThread(), loadImageResult = listener)
     }
 
     fun destroy() {

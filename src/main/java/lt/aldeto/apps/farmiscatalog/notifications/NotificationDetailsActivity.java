@@ -107,11 +107,11 @@ public class NotificationDetailsActivity extends BaseActivity<NotificationsDetai
 	protected void onStart() {
 		super.onStart();
 		
-		Intent extra = getIntent();
+		Intent intent = getIntent();
 		
 		// Read in onStart, so the message is re-read and the screen refilled each time the
 		// activity returns to the foreground.
-		mRemoteMessage = extra.getParcelableExtra(EXTRA_REMOTE_MESSAGE);
+		mRemoteMessage = intent.getParcelableExtra(EXTRA_REMOTE_MESSAGE);
 		RemoteMessage.Notification notification = mRemoteMessage != null ? mRemoteMessage.getNotification() : null;
 		
 		// A data-only message has no notification part and is handled the same as a missing extra.
@@ -156,8 +156,8 @@ public class NotificationDetailsActivity extends BaseActivity<NotificationsDetai
 		
 		// Button setup is driven by the data payload; when content_url is absent, the button keeps
 		// its layout visibility.
-		String releaseUrl = (String) mRemoteMessage.getData().get("content_url");
-		String buttonTermKey = (String) mRemoteMessage.getData().get("button_term_key");
+		String releaseUrl = mRemoteMessage.getData().get("content_url");
+		String buttonTermKey = mRemoteMessage.getData().get("button_term_key");
 		
 		if (releaseUrl != null) {
 			// Any failure while building the label or the intent hides the button instead of

@@ -16,17 +16,14 @@ public class AdvancedScreenHelper {
     public static int pxToDp(int px, Context ctx) {
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
         // Divides by the logical density, the inverse of dpToPx. Example: 300 px at density 2 gives 150.
-        int dp = Math.round(px / displayMetrics.density);
-        return dp;
+        return Math.round(px / displayMetrics.density);
     }
 
     public static int dpToPx(double dp, Context ctx) {
 
         DisplayMetrics displayMetrics = ctx.getResources().getDisplayMetrics();
         // The result is cut to an int. Example: 16 dp at density 2.0 gives 32 px.
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, displayMetrics);
-
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, displayMetrics);
     }
 
     private static Display getDisplay(Context ctx) {

@@ -31,12 +31,12 @@ public class ListFilter<T extends Object> extends Filter {
     protected FilterResults performFiltering(CharSequence constraint) {
         FilterResults results = new FilterResults();
 
-        ArrayList<T> fileteredItems = new ArrayList<T>();
+        ArrayList<T> filteredItems = new ArrayList<T>();
 
         // An empty query restores every item.
         if (TextUtils.isEmpty(constraint) || original == null) {
             if (original != null) {
-                fileteredItems.addAll(original);
+                filteredItems.addAll(original);
             }
         } else {
             final int count = original.size();
@@ -53,22 +53,22 @@ public class ListFilter<T extends Object> extends Filter {
 
                 for (String key : keywords) {
                     if (itemMatchesQuery(product, key, locale)) {
-                        fileteredItems.add(product);
+                        filteredItems.add(product);
                         break;
                     }
                 }
             }
         }
 
-        results.values = fileteredItems;
-        results.count = fileteredItems.size();
+        results.values = filteredItems;
+        results.count = filteredItems.size();
 
         return results;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void publishResults(CharSequence contraint, FilterResults results) {
+    public void publishResults(CharSequence constraint, FilterResults results) {
         adapter.setListItems((ArrayList<T>) results.values);
     }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
+import lt.aldeto.apps.farmiscatalog.I
 import lt.aldeto.apps.farmiscatalog.R
 
 class CatalogCategorySelectionBarView : FrameLayout{
@@ -52,19 +53,19 @@ class CatalogCategorySelectionBarView : FrameLayout{
             view.findViewById<AppCompatImageView>(R.id.bar_category_pesticides).setOnClickListener {
                 // Codes: pesticides 4, diseases 1, weeds 2, pests 3, the same values the grid view
                 // sends.
-                listener?.onCategorySelect(4)
+                listener?.onCategorySelect(I.TYPE_PRODUCTS)
             }
 
             view.findViewById<AppCompatImageView>(R.id.bar_category_diseases).setOnClickListener {
-                listener?.onCategorySelect(1)
+                listener?.onCategorySelect(I.TYPE_DISEASES)
             }
 
             view.findViewById<AppCompatImageView>(R.id.bar_category_weeds).setOnClickListener {
-                listener?.onCategorySelect(2)
+                listener?.onCategorySelect(I.TYPE_WEEDS)
             }
 
             view.findViewById<AppCompatImageView>(R.id.bar_category_pests).setOnClickListener {
-                listener?.onCategorySelect(3)
+                listener?.onCategorySelect(I.TYPE_PESTS)
             }
 
             addView(view)

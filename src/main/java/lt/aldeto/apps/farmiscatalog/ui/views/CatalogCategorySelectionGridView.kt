@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import lt.aldeto.apps.farmiscatalog.I
 import lt.aldeto.apps.farmiscatalog.R
 
 class CatalogCategorySelectionGridView : FrameLayout{
@@ -46,19 +47,19 @@ class CatalogCategorySelectionGridView : FrameLayout{
 
             view.findViewById<View>(R.id.category_pesticides).setOnClickListener {
                 // Codes: pesticides 4, diseases 1, weeds 2, insects 3, matching the bar view.
-                listener?.onCategorySelect(4)
+                listener?.onCategorySelect(I.TYPE_PRODUCTS)
             }
 
             view.findViewById<View>(R.id.category_diseases).setOnClickListener {
-                listener?.onCategorySelect(1)
+                listener?.onCategorySelect(I.TYPE_DISEASES)
             }
 
             view.findViewById<View>(R.id.category_weeds).setOnClickListener {
-                listener?.onCategorySelect(2)
+                listener?.onCategorySelect(I.TYPE_WEEDS)
             }
 
             view.findViewById<View>(R.id.category_insects).setOnClickListener {
-                listener?.onCategorySelect(3)
+                listener?.onCategorySelect(I.TYPE_PESTS)
             }
 
             addView(view)

@@ -14,7 +14,7 @@ import lt.aldeto.apps.farmiscatalog.utils.adapters.RecyclerAdapter;
  */
 public abstract class BaseHolder<T> extends RecyclerView.ViewHolder  implements View.OnClickListener
 {
-    protected T bindedObject=null;  // free to access from children
+    protected T boundObject=null;  // free to access from children
 
     protected View v;
 
@@ -34,7 +34,7 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder  implements 
             {
                 // Holders do not know their position, so -1 is passed and RecyclerAdapter replaces
                 // it.
-                onItemClickedListener.onClicked(v,bindedObject,-1);
+                onItemClickedListener.onClicked(v,boundObject,-1);
             }
 
     }
@@ -44,7 +44,7 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder  implements 
      */
     public void setItemToView(T o, Context ctx)// holder sets object into its view
     {
-        bindedObject=o;
+        boundObject=o;
     }
 
 
@@ -65,10 +65,10 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder  implements 
     /**
      * called when holder requests item object to refresh and return it back
      */
-    public T requestRefreshitem(T item){
+    public T requestRefreshItem(T item){
         // With no listener this returns null, just as when the listener declines to refresh.
         if(onRequestItemUpdateListener==null) {
-            Log.e("BaseHolder<T>", "requestRefreshitem(<T>)  Request listener is null, there is no purpose for this call");
+            Log.e("BaseHolder<T>", "requestRefreshItem(<T>)  Request listener is null, there is no purpose for this call");
             return null;
         }
         return onRequestItemUpdateListener.requestingDataRefresh(item);

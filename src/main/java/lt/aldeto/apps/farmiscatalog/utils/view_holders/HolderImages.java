@@ -27,7 +27,7 @@ public class HolderImages  extends BaseHolder<String> {
         progress=v.findViewById(R.id.progress);
         xButton=v.findViewById(R.id.x_button);
         // The layout must contain imageView, progress and x_button, or binding fails.
-        xButton.setVisibility(enableDeleteButton==true?View.VISIBLE:View.GONE);
+        xButton.setVisibility(enableDeleteButton?View.VISIBLE:View.GONE);
     }
 
     public HolderImages(View itemView,ImageRenderer imageRenderer) {
@@ -75,7 +75,7 @@ public class HolderImages  extends BaseHolder<String> {
         // This requires a non-null renderer, which buildHolder(type, v) does not supply.
         imageRenderer.loadImageIntoImageView(imageView,image,  new Function1<Boolean, Unit>() {
             @Override
-            public Unit invoke(Boolean IsSuccess) {
+            public Unit invoke(Boolean isSuccess) {
                 // make imageview visible
                 imageView.setVisibility(View.VISIBLE);
                 progress.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class HolderImagesCatalog  extends BaseHolder<ModelProblemImage> {
         imageView=v.findViewById(R.id.imageView);
         progress=v.findViewById(R.id.progress);
         xButton=v.findViewById(R.id.x_button);
-        xButton.setVisibility(enableDeleteButton==true?View.VISIBLE:View.GONE);
+        xButton.setVisibility(enableDeleteButton?View.VISIBLE:View.GONE);
     }
 
     public HolderImagesCatalog(View itemView, ImageRenderer imageLoader) {
@@ -43,10 +43,10 @@ public class HolderImagesCatalog  extends BaseHolder<ModelProblemImage> {
      * This constructor sets no loader, so setItemToView needs mImageLoader and cannot run on such
      * a holder.
      */
-    public HolderImagesCatalog(View itemView, Boolean val)
+    public HolderImagesCatalog(View itemView, Boolean enableDeleteButton)
     {
         super(itemView);
-        construct(val);
+        construct(enableDeleteButton);
 
     }
 
@@ -77,7 +77,7 @@ public class HolderImagesCatalog  extends BaseHolder<ModelProblemImage> {
         // not loading succeeded.
         mImageLoader.loadImageIntoImageView(imageView,problem.getThumb(),  new Function1<Boolean, Unit>() {
             @Override
-            public Unit invoke(Boolean IsSuccess) {
+            public Unit invoke(Boolean isSuccess) {
                 // make imageview visible
                 imageView.setVisibility(View.VISIBLE);
                 progress.setVisibility(View.GONE);
