@@ -111,15 +111,15 @@ class PurchaseSkuItemView : CardView {
 			)
 		)
 		// setCurrentText changes the shown child without the switcher animation.
-		mViewBinding.priceTagTotal?.setCurrentText(priceTotalString)
-		mViewBinding.userValue?.setCurrentText(userValueString)
-		mViewBinding.periodNr?.setCurrentText(periodNrString)
-		mViewBinding.priceTag?.setCurrentText(priceTagString)
+		mViewBinding.priceTagTotal.setCurrentText(priceTotalString)
+		mViewBinding.userValue.setCurrentText(userValueString)
+		mViewBinding.periodNr.setCurrentText(periodNrString)
+		mViewBinding.priceTag.setCurrentText(priceTagString)
 		// True only when the current phase is strictly cheaper. With the fallback both amounts are
 		// equal, so the old price stays hidden.
 		showOld = actualOfferDetail.priceAmountMicros < actualOfferDetailOld.priceAmountMicros
 		if (showOld) {
-			mViewBinding.oldPrice?.visibility = VISIBLE
+			mViewBinding.oldPrice.visibility = VISIBLE
 			val textToSpan = SpannableString(oldPriceString)
 			textToSpan.setSpan(
 				StrikethroughSpan(),
@@ -127,10 +127,10 @@ class PurchaseSkuItemView : CardView {
 				textToSpan.length - 1,
 				0
 			)
-			mViewBinding.oldPrice?.setCurrentText(textToSpan)
+			mViewBinding.oldPrice.setCurrentText(textToSpan)
 		} else {
-			mViewBinding.oldPrice?.visibility = GONE
-			mViewBinding.oldPrice?.setCurrentText("")
+			mViewBinding.oldPrice.visibility = GONE
+			mViewBinding.oldPrice.setCurrentText("")
 		}
 	}
 
@@ -161,12 +161,12 @@ class PurchaseSkuItemView : CardView {
 			return
 		}
 
-		mViewBinding.priceTagTotal!!.setText(priceTotalString)
-		mViewBinding.userValue!!.setText(userValueString)
-		mViewBinding.periodNr!!.setText(periodNrString)
-		mViewBinding.priceTag!!.setText(priceTagString)
+		mViewBinding.priceTagTotal.setText(priceTotalString)
+		mViewBinding.userValue.setText(userValueString)
+		mViewBinding.periodNr.setText(periodNrString)
+		mViewBinding.priceTag.setText(priceTagString)
 		if (showOld) {
-			mViewBinding.oldPrice!!.visibility = VISIBLE
+			mViewBinding.oldPrice.visibility = VISIBLE
 			val textToSpan = SpannableString(oldPriceString)
 			textToSpan.setSpan(
 				StrikethroughSpan(),
@@ -174,10 +174,10 @@ class PurchaseSkuItemView : CardView {
 				textToSpan.length - 1,
 				0
 			)
-			mViewBinding.oldPrice!!.setText(textToSpan)
+			mViewBinding.oldPrice.setText(textToSpan)
 		} else {
-			mViewBinding.oldPrice!!.visibility = GONE
-			mViewBinding.oldPrice!!.setText("")
+			mViewBinding.oldPrice.visibility = GONE
+			mViewBinding.oldPrice.setText("")
 		}
 	}
 
