@@ -7,6 +7,8 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.TimeZone;
 
+import lt.aldeto.libraries.catalogapi.CatalogCleaner;
+import lt.aldeto.libraries.catalogapi.DownloadResult;
 import lt.aldeto.libraries.catalogapi.CatalogPreferences;
 import lt.aldeto.libraries.catalogapi.AldetoCatalogConfiguration;
 import lt.aldeto.libraries.catalogapi.api.models.activematerials.ModelApiActiveMaterial;
@@ -29,6 +31,7 @@ import lt.aldeto.libraries.catalogapi.api.models.products.ModelApiProductActiveM
 import lt.aldeto.libraries.catalogapi.api.models.products.ModelApiProductCulture;
 import lt.aldeto.libraries.catalogapi.api.models.products.ModelApiProducts;
 import lt.aldeto.libraries.catalogapi.database.DatabaseCatalog;
+import lt.aldeto.libraries.catalogapi.database.ProblemType;
 import lt.aldeto.libraries.catalogapi.database.TableProblemsImages;
 import lt.aldeto.libraries.catalogapi.database.models.ModelActiveMaterial;
 import lt.aldeto.libraries.catalogapi.database.models.ModelCategory;
@@ -87,7 +90,7 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
     protected CatalogApi api;
     protected DatabaseCatalog mDatabaseCatalog;
     protected ImageDownload mCatalogImageHelper;
-    protected String cataloAreaUnit;
+    protected String catalogAreaUnit;
     protected String catalogName;
     protected boolean mIsUpdate;
 
@@ -130,9 +133,9 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
 
     protected OnCatalogDownloadListener onCatalogDownloadListener;
 
-    public CatalogDownload(Context context, int catalogId, String catalogVersion, String cataloAreaUnit, String catalogName, boolean isUpdate, AldetoCatalogConfiguration configuration) {
+    public CatalogDownload(Context context, int catalogId, String catalogVersion, String catalogAreaUnit, String catalogName, boolean isUpdate, AldetoCatalogConfiguration configuration) {
         this.ctx = context;
-        this.cataloAreaUnit = cataloAreaUnit;
+        this.catalogAreaUnit = catalogAreaUnit;
         this.mIsUpdate = isUpdate;
         mCatalogVersion = catalogVersion;
         this.mCatalogId = catalogId;
@@ -170,7 +173,7 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
         try
         {
             // <categories>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_CATEGORIES, -1, -1);
             Response<ModelApiCategories> categoriesApiModel = callCategories.execute();
             // HTTP statuses are three-digit numbers, so they stay apart from the small internal
@@ -178,84 +181,84 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
             if (!categoriesApiModel.isSuccessful()) return onEnd(categoriesApiModel.code());
 
             // <cultures>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_CULTURES, -1, -1);
             Response<ModelApiCultures> culturesApiModel = callCultures.execute();
             if (!culturesApiModel.isSuccessful()) return onEnd(culturesApiModel.code());
 
             // <manufacturers>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_MANUFACTURERS, -1, -1);
             Response<ModelApiManufacturers> manufacturersApiModel = callManufacturers.execute();
             if (!manufacturersApiModel.isSuccessful()) return onEnd(manufacturersApiModel.code());
 
             // <weeds>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_WEEDS, -1, -1);
             Response<ModelApiProblems> weedApiModel = callWeeds.execute();
             if (!weedApiModel.isSuccessful()) return onEnd(weedApiModel.code());
 
             // <weedProducts>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_WEED_PRODUCTS, -1, -1);
             Response<ModelApiProblemProducts> weedProductApiModel = callWeedProducts.execute();
             if (!weedProductApiModel.isSuccessful()) return onEnd(weedProductApiModel.code());
 
             // <diseases>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_DISEASES, -1, -1);
             Response<ModelApiProblems> diseaseApiModel = callDiseases.execute();
             if (!diseaseApiModel.isSuccessful()) return onEnd(diseaseApiModel.code());
 
             // <diseaseProducts>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_DISEASE_PRODUCTS, -1, -1);
             Response<ModelApiProblemProducts> diseaseProductApiModel = callDiseaseProducts.execute();
             if (!diseaseProductApiModel.isSuccessful()) return onEnd(diseaseProductApiModel.code());
 
             // <pests>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_PESTS, -1, -1);
             Response<ModelApiProblems> pestApiModel = callPests.execute();
             if (!pestApiModel.isSuccessful()) return onEnd(pestApiModel.code());
 
             // <pestProducts>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_PEST_PRODUCTS, -1, -1);
             Response<ModelApiProblemProducts> pestProductApiModel = callPestProducts.execute();
             if (!pestProductApiModel.isSuccessful()) return onEnd(pestProductApiModel.code());
 
             // <activeMaterials>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_ACTIVE_MATERIALS, -1, -1);
             Response<ModelApiActiveMaterials> activeMaterialsApiModel = callActiveMaterials.execute();
             if (!activeMaterialsApiModel.isSuccessful()) return onEnd(activeMaterialsApiModel.code());
 
             // <products>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_PRODUCTS, -1, -1);
             Response<ModelApiProducts> productsApiModel = callProducts.execute();
             if (!productsApiModel.isSuccessful()) return onEnd(productsApiModel.code());
 
             // <products mixing>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_PRODUCTS_MIXING, -1, -1);
             Response<ModelApiProductMixings> productsMixingApiModel = callProductMixing.execute();
             if (!productsMixingApiModel.isSuccessful()) return onEnd(productsMixingApiModel.code());
 
             // <database>
-            if (mCancel) return onEnd(2);
+            if (mCancel) return onEnd(DownloadResult.CANCELLED);
             sleepThreadDebug();
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.DOWNLOADING_PRODUCTS_MIXING, -1, -1);
             SQLiteDatabase db = DatabaseCatalog.getDB(ctx).getWritableDatabase();
@@ -273,74 +276,74 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
                 parseCategories(categoriesApiModel.body(), db);
 
                 // cultures
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
                 if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_CULTURES, -1, -1);
                 parseCultures(culturesApiModel.body(), db);
 
                 // manufacturers
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
                 if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_MANUFACTURERS, -1, -1);
                 parseManufacturers(manufacturersApiModel.body(), db);
 
                 // weeds
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
                 if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_WEEDS, -1, -1);
                 // The problem type passed here is 2 for weeds, 1 for diseases and 3 for pests.
                 // parseProblemProducts switches on these same values, so they must match.
-                parseProblems(weedApiModel.body(), 2, db);
+                parseProblems(weedApiModel.body(), ProblemType.WEED, db);
 
                 // weedProducts
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
                 if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_WEED_PRODUCTS, -1, -1);
-                parseProblemProducts(weedProductApiModel.body(), 2, db);
+                parseProblemProducts(weedProductApiModel.body(), ProblemType.WEED, db);
 
                 // diseases
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
                 if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_DISEASES, -1, -1);
-                parseProblems(diseaseApiModel.body(), 1, db);
+                parseProblems(diseaseApiModel.body(), ProblemType.DISEASE, db);
 
                 // pests
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
                 if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_PESTS, -1, -1);
-                parseProblems(pestApiModel.body(), 3, db);
+                parseProblems(pestApiModel.body(), ProblemType.PEST, db);
 
                 // pestProducts
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
                 if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_PEST_PRODUCTS, -1, -1);
-                parseProblemProducts(pestProductApiModel.body(), 3, db);
+                parseProblemProducts(pestProductApiModel.body(), ProblemType.PEST, db);
 
                 // diseaseProducts
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
                 if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_DISEASE_PRODUCTS, -1, -1);
-                parseProblemProducts(diseaseProductApiModel.body(), 1, db);
+                parseProblemProducts(diseaseProductApiModel.body(), ProblemType.DISEASE, db);
 
                 // activeMaterials
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
                 if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_ACTIVE_MATERIALS, -1, -1);
                 parseActiveMaterials(activeMaterialsApiModel.body(), db);
 
                 // products
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
                 if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_PRODUCTS, -1, -1);
                 parseProducts(productsApiModel.body(), db);
 
                 // products mixing
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
                 if (onCatalogDownloadListener != null) onCatalogDownloadListener.onProgressUpdateCatalogDownload(this, CatalogDownloadState.PARSING_PRODUCTS_MIXING, -1, -1);
                 parseProductMixing(productsMixingApiModel.body(), db);
 
-                if (mCancel) return onEnd(2);
+                if (mCancel) return onEnd(DownloadResult.CANCELLED);
                 sleepThreadDebug();
 
                 // This is the only commit point. Any return or exception before this line rolls
@@ -359,7 +362,7 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
             // Any exception reaches here after the finally block has rolled back, so code 1 always
             // means the stored catalog is unchanged. Network, IO and parsing errors all collapse
             // into this one code.
-            return onEnd(1);
+            return onEnd(DownloadResult.ERROR_UNKNOWN);
         }
 
         // <downloading FINISHED>:
@@ -373,7 +376,7 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
         // The newest and current version are both set to the version just installed.
         CatalogPreferences.CATALOG_NEWEST_VERSION.set(ctx, mCatalogVersion);
         CatalogPreferences.CATALOG_VERSION.set(ctx, mCatalogVersion);
-        CatalogPreferences.CATALOG_AREA_UNIT.set(ctx, cataloAreaUnit);
+        CatalogPreferences.CATALOG_AREA_UNIT.set(ctx, catalogAreaUnit);
 
         // <image downloads>
 
@@ -381,16 +384,16 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
 
         // Images load after the catalog is committed and marked downloaded. An image failure or
         // cancel reports a failure code, but the new catalog data stays in place.
-        int resultCode_catalogImageDwown = mCatalogImageHelper.downloadImages();
+        int imagesResult = mCatalogImageHelper.downloadImages();
         // Only a result of 1 is turned into code 5. Any other result falls through to the cancel
         // check or to success.
-        if (resultCode_catalogImageDwown == 1)
+        if (imagesResult == DownloadResult.ERROR_UNKNOWN)
         {
             // orderValidation runs on every outcome of a first download, including image failure
             // and cancel, because the catalog itself is already committed. Updates never move the
             // due date.
             if (!mIsUpdate) orderValidation();
-            return onEnd(5);
+            return onEnd(DownloadResult.FAILED_IMAGES);
         }
 
         // A cancel noticed after the image phase reports 3. A cancel noticed during the request or
@@ -398,11 +401,11 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
         if (mCancel)
         {
             if (!mIsUpdate) orderValidation();
-            return onEnd(3);
+            return onEnd(DownloadResult.CANCELLED_IMAGES);
         }
 
         if (!mIsUpdate) orderValidation();
-        return onEnd(10);
+        return onEnd(DownloadResult.OK);
     }
 
     /**
@@ -510,13 +513,13 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
                 Integer productRating = problemProduct.getRating();
                 int productId = problemProduct.getProduct();
                 switch (catalogProblemType) {
-                    case 2:
+                    case ProblemType.WEED:
                         problemId = problemProduct.getWeed();
                         break;
-                    case 1:
+                    case ProblemType.DISEASE:
                         problemId = problemProduct.getDisease();
                         break;
-                    case 3:
+                    case ProblemType.PEST:
                         problemId = problemProduct.getPest();
                         break;
                     default:
@@ -547,16 +550,14 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
                 }
 
                 for (ModelApiProductCulture culture : apiProduct.getCultures()) {
-                    ModelProductCultures productCulture;
-                    productCulture = new ModelProductCultures(apiProduct.getId(), culture.getCulture(), culture.getRateMin(), culture.getRateMax(), culture.getBbchMin(), culture.getBbchMax(), culture.getPreharvestInterval(), culture.getRateUnit());
+                    ModelProductCultures productCulture = new ModelProductCultures(apiProduct.getId(), culture.getCulture(), culture.getRateMin(), culture.getRateMax(), culture.getBbchMin(), culture.getBbchMax(), culture.getPreharvestInterval(), culture.getRateUnit());
                     mDatabaseCatalog.addProductCulture(db, productCulture);
                 }
 
                 // database
-                ModelProduct product;
                 // registrationUntil is read as year-month-day in UTC. A missing or unparseable
                 // value is stored as null through parseDate.
-                mDatabaseCatalog.addProduct(db, product = new ModelProduct(apiProduct.getId(), apiProduct.getCategory(), apiProduct.getManufacturer(), apiProduct.getName(), apiProduct.getDescription(), 0, parseDate(apiProduct.getRegistrationUntil(), "yyyy-MM-dd"), apiProduct.getMsds(), apiProduct.getLabel(), apiProduct.getRegistrationNumber()));
+                mDatabaseCatalog.addProduct(db, new ModelProduct(apiProduct.getId(), apiProduct.getCategory(), apiProduct.getManufacturer(), apiProduct.getName(), apiProduct.getDescription(), 0, parseDate(apiProduct.getRegistrationUntil(), "yyyy-MM-dd"), apiProduct.getMsds(), apiProduct.getLabel(), apiProduct.getRegistrationNumber()));
             }
         }
     }
@@ -582,13 +583,13 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
      * Only 10 reaches onCompleteCatalogDownload. Every other value, including the cancel codes,
      * goes to onFailCatalogDownload as the errorCode.
      */
-    public int onEnd(int enumSuccessFailedCancel) {
-        if (enumSuccessFailedCancel == 10) {
+    public int onEnd(int resultCode) {
+        if (resultCode == DownloadResult.OK) {
             if (onCatalogDownloadListener != null) onCatalogDownloadListener.onCompleteCatalogDownload(this);
         } else {
-            if (onCatalogDownloadListener != null) onCatalogDownloadListener.onFailCatalogDownload(this, enumSuccessFailedCancel);
+            if (onCatalogDownloadListener != null) onCatalogDownloadListener.onFailCatalogDownload(this, resultCode);
         }
-        return enumSuccessFailedCancel;
+        return resultCode;
     }
 
     /**
@@ -631,7 +632,7 @@ public class CatalogDownload implements ImageDownload.ImageHelperUi {
         // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms. This is evaluated in int and fits below
         // Integer.MAX_VALUE (about 2.147e9). A 30-day span would be 2,592,000,000 and would
         // overflow unless one factor were made long.
-        time += (7 * 24 * 60 * 60 * 1000);      // 1 week
+        time += CatalogCleaner.DEFAULT_CLEAN_DELAY;      // 1 week
         CatalogPreferences.CATALOG_CLEANER_DUE_DATE.set(ctx, time);
     }
 

@@ -294,13 +294,13 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
         // Type 1 goes to diseases, 2 to weeds and 3 to pests. Any other type builds the values and
         // then writes nothing.
         switch (problem.getType()) {
-            case 1:
+            case ProblemType.DISEASE:
                 db.insert(TABLE_DISEASES, null, data);
                 break;
-            case 2:
+            case ProblemType.WEED:
                 db.insert(TABLE_WEEDS, null, data);
                 break;
-            case 3:
+            case ProblemType.PEST:
                 db.insert(TABLE_PESTS, null, data);
                 break;
         }
@@ -337,15 +337,15 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
         String table = "";
         String problemId = "";
         switch (problemProduct.getProblemType()) {
-            case 1:
+            case ProblemType.DISEASE:
                 table = TABLE_DISEASE_PRODUCTS;
                 problemId = "disease_id";
                 break;
-            case 3:
+            case ProblemType.PEST:
                 table = TABLE_PEST_PRODUCTS;
                 problemId = "pest_id";
                 break;
-            case 2:
+            case ProblemType.WEED:
                 table = TABLE_WEED_PRODUCTS;
                 problemId = "weed_id";
                 break;
@@ -474,13 +474,13 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
         String tableName = "";
 
         switch (problemType) {
-            case 1:
+            case ProblemType.DISEASE:
                 tableName = TABLE_DISEASES;
                 break;
-            case 3:
+            case ProblemType.PEST:
                 tableName = TABLE_PESTS;
                 break;
-            case 2:
+            case ProblemType.WEED:
                 tableName = TABLE_WEEDS;
                 break;
             default:
@@ -518,13 +518,13 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
         String tableName = "";
 
         switch (problemType) {
-            case 1:
+            case ProblemType.DISEASE:
                 tableName = TABLE_DISEASES;
                 break;
-            case 3:
+            case ProblemType.PEST:
                 tableName = TABLE_PESTS;
                 break;
-            case 2:
+            case ProblemType.WEED:
                 tableName = TABLE_WEEDS;
                 break;
             default:
@@ -559,9 +559,9 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
      * null is skipped.
      */
     public List<ModelProblem> getAllProblems(Context context) {
-        List<ModelProblem> weeds = getProblems(context, 2);
-        List<ModelProblem> disease = getProblems(context, 1);
-        List<ModelProblem> pests = getProblems(context, 3);
+        List<ModelProblem> weeds = getProblems(context, ProblemType.WEED);
+        List<ModelProblem> disease = getProblems(context, ProblemType.DISEASE);
+        List<ModelProblem> pests = getProblems(context, ProblemType.PEST);
         List<ModelProblem> list = new ArrayList<>();
         if(weeds != null) list.addAll(weeds);
         if(disease != null) list.addAll(disease);
@@ -577,13 +577,13 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
         String tableName = "";
 
         switch (problemType) {
-            case 1:
+            case ProblemType.DISEASE:
                 tableName = TABLE_DISEASES;
                 break;
-            case 3:
+            case ProblemType.PEST:
                 tableName = TABLE_PESTS;
                 break;
-            case 2:
+            case ProblemType.WEED:
                 tableName = TABLE_WEEDS;
                 break;
             default:
@@ -657,16 +657,16 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
         Cursor cursor = null;
         String query = null;
         switch (problemType) {
-            case 2:
+            case ProblemType.WEED:
                 // GROUP BY cult.name folds cultures that share a name into one row, which keeps
                 // only one of their ids.
                 query = "SELECT cult._id, cult.name FROM cultures cult INNER JOIN product_cultures prod_cult ON cult._id = prod_cult.culture_id INNER JOIN weed_products AS problem_products ON problem_products.product_id = prod_cult.product_id WHERE problem_products.weed_id =? GROUP BY cult.name";
                 break;
-            case 1:
+            case ProblemType.DISEASE:
                 query = "SELECT cult._id, cult.name FROM cultures cult INNER JOIN product_cultures prod_cult ON cult._id = prod_cult.culture_id INNER JOIN disease_products AS problem_products ON problem_products.product_id = prod_cult.product_id WHERE problem_products.disease_id =? GROUP BY cult.name";
                 break;
 
-            case 3:
+            case ProblemType.PEST:
                 query = "SELECT cult._id, cult.name FROM cultures cult INNER JOIN product_cultures prod_cult ON cult._id = prod_cult.culture_id INNER JOIN pest_products AS problem_products ON problem_products.product_id = prod_cult.product_id WHERE problem_products.pest_id =? GROUP BY cult.name";
                 break;
         }
@@ -725,15 +725,15 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
         // AND cult._id =?". GROUP BY prod._id keeps one row per product even when the product is
         // linked to several cultures.
         switch (problemType) {
-            case 2:
+            case ProblemType.WEED:
                 query = "SELECT prod.*, prob_products.rating as rating FROM cultures cult INNER JOIN product_cultures pr_cult ON cult._id = pr_cult.culture_id INNER JOIN weed_products AS prob_products ON prob_products.product_id = pr_cult.product_id INNER JOIN products prod ON prod._id = prob_products.product_id WHERE prob_products.weed_id"
                         + condition + " =?  GROUP BY prod._id ORDER BY rating DESC";
                 break;
-            case 1:
+            case ProblemType.DISEASE:
                 query = "SELECT prod.*, prob_products.rating as rating FROM cultures cult INNER JOIN product_cultures pr_cult ON cult._id = pr_cult.culture_id INNER JOIN disease_products AS prob_products ON prob_products.product_id = pr_cult.product_id INNER JOIN products prod ON prod._id = prob_products.product_id WHERE prob_products.disease_id"
                         + condition + " =?  GROUP BY prod._id ORDER BY rating DESC";
                 break;
-            case 3:
+            case ProblemType.PEST:
                 query = "SELECT prod.*, prob_products.rating as rating FROM cultures cult INNER JOIN product_cultures pr_cult ON cult._id = pr_cult.culture_id INNER JOIN pest_products AS prob_products ON prob_products.product_id = pr_cult.product_id INNER JOIN products prod ON prod._id = prob_products.product_id WHERE prob_products.pest_id"
                         + condition + " =?  GROUP BY prod._id ORDER BY rating DESC";
                 break;
