@@ -27,7 +27,7 @@ public class CatalogDownService extends CatalogDownloadService {
     }
 
     @Override
-    protected CatalogDownload getCatalogDoownload(int catalogId, String catalogVersion, String catalogAreaUnit, String catalogName, boolean setCatalogVersion, Intent intent, AldetoCatalogConfiguration configuration) {
+    protected CatalogDownload getCatalogDownload(int catalogId, String catalogVersion, String catalogAreaUnit, String catalogName, boolean setCatalogVersion, Intent intent, AldetoCatalogConfiguration configuration) {
         // With the "only_image" extra set, only images are downloaded, and true is always passed
         // for the version flag, so the caller's setCatalogVersion is ignored. Otherwise a full
         // catalog download uses the caller's flag.

@@ -14,15 +14,15 @@ public class CatalogImageDownload extends CatalogDownload {
     /**
      * @param context       of the app
      * @param catalogId     id of the catalog which will be downloaded
-     * @param catalogName   catalog name, it's only to show
-     * @param version       catalog version
-     * @param catalogPath   catalog path to the place where all the catalog images are downloaded
+     * @param catalogVersion  catalog version
+     * @param catalogAreaUnit area unit of the catalog's rates
+     * @param catalogName     catalog name, it's only to show
      * @param isUpdate      if it isn't update, started CatalogImageDownload, sets schedule to download catalogs
      * @param configuration catalog configuration
      */
-    public CatalogImageDownload(Context context, int catalogId, String catalogName, String version,
-                                String catalogPath, boolean isUpdate, AldetoCatalogConfiguration configuration) {
-        super(context, catalogId, catalogName, version, catalogPath, isUpdate, configuration);
+    public CatalogImageDownload(Context context, int catalogId, String catalogVersion, String catalogAreaUnit,
+                                String catalogName, boolean isUpdate, AldetoCatalogConfiguration configuration) {
+        super(context, catalogId, catalogVersion, catalogAreaUnit, catalogName, isUpdate, configuration);
     }
 
     @Override

@@ -61,17 +61,17 @@ public class ImageDownload {
         try {
             switch (mImageDownloadType) {
                 case ImageDownloadType.ONE_THUMB:
-                    return downloadThumbs((new TableProblemsImages()).getFirstThumbs(mContext));
+                    return downloadThumbs(new TableProblemsImages().getFirstThumbs(mContext));
 
                 case ImageDownloadType.ALL_THUMBS:
-                    return downloadThumbs((new TableProblemsImages()).getImagesList(mContext));
+                    return downloadThumbs(new TableProblemsImages().getImagesList(mContext));
 
                 case ImageDownloadType.ALL_IMAGES:
-                    return downloadFullImages((new TableProblemsImages()).getImagesList(mContext));
+                    return downloadFullImages(new TableProblemsImages().getImagesList(mContext));
 
                 case ImageDownloadType.NO_IMAGES:
                     // Downloads the first thumbs, the same as ONE_THUMB.
-                    return downloadThumbs((new TableProblemsImages()).getFirstThumbs(mContext));
+                    return downloadThumbs(new TableProblemsImages().getFirstThumbs(mContext));
 
                 default:
                     // Reached for UNDEFINED, the value the field keeps by default.
@@ -162,7 +162,7 @@ public class ImageDownload {
      * (7000 / 100) without change. A stall, or failures since the last success, return
      * ERROR_UNKNOWN; a cancel returns OK and is left to the caller's cancel check.
      */
-    private int waitProgress(List<ModelProblemImage> imagePart, int divisor, int c, int imageListSize) {
+    private int waitProgress(List<ModelProblemImage> imagePart, int divisor, int offset, int imageListSize) {
         mSame = 0;
         while (mCount.get() / divisor < imagePart.size()
                 && mSame < (SEGMENT_TIMEOUT / THREAD_PAUSE_TIME)) { // 7s no progress will quit waiting
@@ -175,7 +175,7 @@ public class ImageDownload {
 
             if (mImageHelperUi != null) {
                 // Second portion with divisor 2 and count 101 shows 400 + 50 = 450.
-                mImageHelperUi.showProgress(c + mCount.get() / divisor, imageListSize);
+                mImageHelperUi.showProgress(offset + mCount.get() / divisor, imageListSize);
             }
 
 
@@ -208,7 +208,7 @@ public class ImageDownload {
         mCount.set(mCount.get() + 1);
     }
 
-    protected synchronized void increamentFailCount() {
+    protected synchronized void incrementFailCount() {
         failCount.set(failCount.get() + 1);
     }
 
@@ -231,7 +231,7 @@ public class ImageDownload {
         public void onFailure(String url, Exception e, int error) {
             // Failures also advance the counter, so a failed image still counts toward finishing
             // the portion.
-            increamentFailCount();
+            incrementFailCount();
             incrementCount();
             Log.e(TAG, "Fail  " + url);
 

@@ -19,7 +19,7 @@ public abstract class CatalogDownloadService extends Service implements CatalogD
 
     protected NotificationManagerCompat mNM;
 
-    protected CatalogDownload catalogdownload = null;
+    protected CatalogDownload catalogDownload = null;
     protected volatile boolean catalogDownloading = false;
 
 
@@ -49,11 +49,11 @@ public abstract class CatalogDownloadService extends Service implements CatalogD
             String unit = intent.getStringExtra("catalog_area_unit");
             String catalogName = intent.getStringExtra("catalogName");
 
-            // Each start command replaces catalogdownload, so cancelDownload reaches the download
+            // Each start command replaces catalogDownload, so cancelDownload reaches the download
             // that runs now.
-            catalogdownload = getCatalogDoownload(catalogId, catalogVersion, unit, catalogName, update, intent, getConfiguration());
-            catalogdownload.setOnCatalogDownloadListener(mBinder.mCatalogPrivateListener);
-            CatalogDownloadThread catalogDownloadThread = new CatalogDownloadThread(catalogdownload);
+            catalogDownload = getCatalogDownload(catalogId, catalogVersion, unit, catalogName, update, intent, getConfiguration());
+            catalogDownload.setOnCatalogDownloadListener(mBinder.mCatalogPrivateListener);
+            CatalogDownloadThread catalogDownloadThread = new CatalogDownloadThread(catalogDownload);
             catalogDownloadThread.setCatalogThreadListener(this);
             catalogDownloadThread.start();
 
@@ -70,7 +70,7 @@ public abstract class CatalogDownloadService extends Service implements CatalogD
         return super.onStartCommand(intent, flags, startId);
     }
 
-    protected  abstract CatalogDownload getCatalogDoownload(int catalogId,  String catalogVersion, String unit, String catalogName, boolean update, Intent intent, AldetoCatalogConfiguration configuration);
+    protected  abstract CatalogDownload getCatalogDownload(int catalogId,  String catalogVersion, String unit, String catalogName, boolean update, Intent intent, AldetoCatalogConfiguration configuration);
 
     protected abstract  AldetoCatalogConfiguration getConfiguration();
 
@@ -86,7 +86,7 @@ public abstract class CatalogDownloadService extends Service implements CatalogD
     }
 
     @Override
-    public void threadEnedWork(CatalogDownloadThread catalogDownloadThread) {
+    public void threadEndedWork(CatalogDownloadThread catalogDownloadThread) {
         catalogDownloading = false;
         // Runs on the download thread. A start command that came meanwhile began nothing, so
         // stopSelf() ends the service with its one download.
@@ -99,7 +99,7 @@ public abstract class CatalogDownloadService extends Service implements CatalogD
 
     public void  cancelDownload (){
         // Before any start command there is no download to cancel.
-        if (catalogdownload != null) catalogdownload.cancelCatalogDownload();
+        if (catalogDownload != null) catalogDownload.cancelCatalogDownload();
     }
 
     protected abstract void updateProgress(CatalogDownload.CatalogDownloadState downloadState, boolean remove, int max, int current);

@@ -10,7 +10,7 @@ public class CatalogDownloadThread extends Thread {
 
     public interface  CatalogThreadListener{
         void threadStarted(CatalogDownloadThread catalogDownloadThread);
-        void threadEnedWork(CatalogDownloadThread catalogDownloadThread);
+        void threadEndedWork(CatalogDownloadThread catalogDownloadThread);
 
     }
 
@@ -30,14 +30,14 @@ public class CatalogDownloadThread extends Thread {
         if(mCatalogThreadListener != null)
             mCatalogThreadListener.threadStarted(this);
 
-        // Blocks until the download returns. If it throws, threadEnedWork is never called.
+        // Blocks until the download returns. If it throws, threadEndedWork is never called.
         mCatalogDownload.getCatalog();
 
         if(mCatalogThreadListener != null)
-            mCatalogThreadListener.threadEnedWork(this);
+            mCatalogThreadListener.threadEndedWork(this);
     }
 
-    public void cancelDownlaod(){
+    public void cancelDownload(){
         mCatalogDownload.cancelCatalogDownload();
     }
 

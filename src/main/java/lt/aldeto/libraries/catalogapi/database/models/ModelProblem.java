@@ -13,7 +13,7 @@ public class ModelProblem implements Comparable<ModelProblem>, Parcelable {
     private String mNameSynonyms;
     private String mLatinName;
     private String mLatinNameSynonyms;
-    private String mDiscription;
+    private String mDescription;
     private int mType;
     private String mThumb;
     /**
@@ -25,13 +25,13 @@ public class ModelProblem implements Comparable<ModelProblem>, Parcelable {
     public ModelProblem() {
     }
 
-    public ModelProblem(int id, String name, String nameSynonyms, String latinName, String latinNameSynonyms, String discription, int type, String thumb) {
+    public ModelProblem(int id, String name, String nameSynonyms, String latinName, String latinNameSynonyms, String description, int type, String thumb) {
         mId = id;
         mName = name;
         mNameSynonyms = nameSynonyms;
         mLatinName = latinName;
         mLatinNameSynonyms = latinNameSynonyms;
-        mDiscription = discription;
+        mDescription = description;
         mType = type;
         mThumb = thumb;
     }
@@ -61,11 +61,11 @@ public class ModelProblem implements Comparable<ModelProblem>, Parcelable {
     }
 
     public String getDescription() {
-        return mDiscription;
+        return mDescription;
     }
 
-    public void setDescription(String discription) {
-        mDiscription = discription;
+    public void setDescription(String description) {
+        mDescription = description;
     }
 
     public int getType() {
@@ -138,7 +138,7 @@ public class ModelProblem implements Comparable<ModelProblem>, Parcelable {
         dest.writeString(this.mNameSynonyms);
         dest.writeString(this.mLatinName);
         dest.writeString(this.mLatinNameSynonyms);
-        dest.writeString(this.mDiscription);
+        dest.writeString(this.mDescription);
         dest.writeInt(this.mType);
         dest.writeValue(this.mRating);
         dest.writeString(this.mThumb);
@@ -153,7 +153,7 @@ public class ModelProblem implements Comparable<ModelProblem>, Parcelable {
         this.mNameSynonyms = in.readString();
         this.mLatinName = in.readString();
         this.mLatinNameSynonyms = in.readString();
-        this.mDiscription = in.readString();
+        this.mDescription = in.readString();
         this.mType = in.readInt();
         this.mRating = (Integer) in.readValue(Integer.class.getClassLoader());
         this.mThumb = in.readString();
