@@ -46,6 +46,7 @@ import lt.aldeto.apps.farmiscatalog.ui.views.CatalogCategorySelectionGridView
 import lt.aldeto.apps.farmiscatalog.ui.views.ContentCongratsView
 import lt.aldeto.libraries.catalogapi.CatalogCleaner
 import lt.aldeto.libraries.catalogapi.CatalogPreferences
+import lt.aldeto.libraries.catalogapi.DownloadResult
 import lt.aldeto.libraries.catalogapi.api.CatalogDownload
 import lt.aldeto.libraries.catalogapi.task.CatalogDownloadBinder
 import lt.noframe.ratemeplease.RateMePls
@@ -150,7 +151,7 @@ class CatalogDashboardActivity : BaseDrawerActivity() {
                     // Codes 2 and 3 only clear the congrats flag, with no toast and no promo. Any
                     // other code shows the failure toast and shows the promo again while the flag
                     // is still set.
-                    2, 3 ->  AppPreferences.CONGRATS_VIEW_SHOW.set(
+                    DownloadResult.CANCELLED, DownloadResult.CANCELLED_IMAGES ->  AppPreferences.CONGRATS_VIEW_SHOW.set(
                         this@CatalogDashboardActivity,
                         false
                     )

@@ -13,6 +13,7 @@ import lt.aldeto.apps.farmiscatalog.DialogUi;
 import lt.aldeto.apps.farmiscatalog.R;
 import lt.aldeto.apps.farmiscatalog.data.CatalogListener;
 import lt.aldeto.apps.farmiscatalog.service.CatalogDownService;
+import lt.aldeto.libraries.catalogapi.DownloadResult;
 
 /**
  * Reports a failed catalog download and offers to retry it. It can show a standalone AlertDialog,
@@ -49,7 +50,7 @@ public class CatalogErrorDialog {
     public void failed(int code, final Activity task) {
         try {
             switch (code) {
-                case 1:
+                case DownloadResult.ERROR_UNKNOWN:
                     new AlertDialog.Builder(mContext)
                             .setTitle(R.string.error)
                             .setMessage(R.string.catalog_download_failed)
@@ -69,9 +70,9 @@ public class CatalogErrorDialog {
                             .setNegativeButton(R.string.btn_cancel, null)
                             .show();
                     break;
-                case 2:
+                case DownloadResult.CANCELLED:
                     break;
-                case 3:
+                case DownloadResult.CANCELLED_IMAGES:
                     new AlertDialog.Builder(mContext)
                             .setTitle(R.string.error)
                             .setMessage(R.string.catalog_download_canceled_images)
@@ -98,7 +99,7 @@ public class CatalogErrorDialog {
                             })
                             .show();
                     break;
-                case 5:
+                case DownloadResult.FAILED_IMAGES:
                     new AlertDialog.Builder(mContext)
                             .setTitle(R.string.error)
                             .setMessage(R.string.catalog_download_failed_images)
@@ -133,7 +134,7 @@ public class CatalogErrorDialog {
      */
     public void failed(int code, final DialogUi ui) {
         switch (code) {
-            case 1:
+            case DownloadResult.ERROR_UNKNOWN:
                 ui.setMessage(getContext().getString(R.string.catalog_download_failed));
                 ui.setPositiveButton(
                         mContext.getString(R.string.retry),
@@ -167,13 +168,13 @@ public class CatalogErrorDialog {
                 ui.setIsProgress(false);
                 ui.show();
                 break;
-            case 2:
+            case DownloadResult.CANCELLED:
                 // The constructor does not set mAsyncTaskCallback, so setmAsyncTaskCallback must
                 // be called before code 2 arrives. Otherwise this line throws
                 // NullPointerException.
                 mAsyncTaskCallback.completed(1);
                 break;
-            case 3:
+            case DownloadResult.CANCELLED_IMAGES:
                 ui.setMessage(
                         mContext.getString(R.string.catalog_download_canceled_images)
                 );
@@ -206,7 +207,7 @@ public class CatalogErrorDialog {
                 ui.setIsProgress(false);
                 ui.show();
                 break;
-            case 5:
+            case DownloadResult.FAILED_IMAGES:
                 ui.setMessage(
                         mContext.getString(R.string.catalog_download_failed_images)
                 );
