@@ -429,7 +429,7 @@ public class PermissionsController {
 
         // This holds either the caller's listener or the fallback one created below, and it may be
         // null. Every dispatch is guarded for that.
-        OnPermissionStateChangedListener asynchronousTraceDispatcher = listener;
+        OnPermissionStateChangedListener stateListener = listener;
         
         // This stays null when the request code is not one of the four known ones, and the method
         // then returns null.
@@ -442,8 +442,8 @@ public class PermissionsController {
         if(listener == null && notifyUserOnce) {
             // The fallback listener exists only so the dialog's OK button can retry. It is created
             // only when no listener was passed and a dialog may be shown, so with NONE, or with
-            // ALWAYS and no rootView, the dispatcher stays null. Its other callbacks do nothing.
-            asynchronousTraceDispatcher = new OnPermissionStateChangedListener() {
+            // ALWAYS and no rootView, stateListener stays null. Its other callbacks do nothing.
+            stateListener = new OnPermissionStateChangedListener() {
                 @Override
                 public void onPermissionGranted(int requestCode) { /* no-op */}
 
@@ -475,8 +475,8 @@ public class PermissionsController {
                 switch (requestResult) {
                     case GRANTED: {
                         Log.v(TAG, "The permission was granted successfully. Notify the listeners...");
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionGranted(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionGranted(requestCode);
                         }
 
                         break;
@@ -492,7 +492,7 @@ public class PermissionsController {
                                 // The dialog's OK button calls onRetryRequest on the dispatcher.
                                 // If the dispatcher is null, the dialog only explains and does not
                                 // retry.
-                                showOneTimeRationale(caller, requestCode, asynchronousTraceDispatcher);
+                                showOneTimeRationale(caller, requestCode, stateListener);
                             }
                         } else {
                             Log.w(TAG, "The permission was denied, while checking the 'never ask again' option. Executing a proper response...");
@@ -507,8 +507,8 @@ public class PermissionsController {
                         // This fires right after the rationale is put on screen, not after the
                         // user answers it. A listener therefore sees the denial before any retry
                         // that the dialog's OK button triggers.
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionDenied(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionDenied(requestCode);
                         }
 
                         break;
@@ -516,8 +516,8 @@ public class PermissionsController {
                     // A partial grant shows no rationale. Only the listener hears about it.
                     case PARTIAL: {
                         Log.v(TAG, "The permission was partially granted (not all permissions were granted for the request code). Notify the listeners...");
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionPartiallyGranted(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionPartiallyGranted(requestCode);
                         }
 
                         break;
@@ -534,15 +534,15 @@ public class PermissionsController {
                 switch (requestResult) {
                     case GRANTED: {
                         Log.v(TAG, "The permission was granted successfully. Notify the listeners...");
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionGranted(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionGranted(requestCode);
                         }
                         break;
                     }
                     case PARTIAL: {
                         Log.v(TAG, "The permission was partially granted (not all permissions were granted for the request code). Notify the listeners...");
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionPartiallyGranted(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionPartiallyGranted(requestCode);
                         }
                         break;
                     }
@@ -551,7 +551,7 @@ public class PermissionsController {
                         if(shouldShowRationale) {
                             Log.w(TAG, "The permission was denied WITHOUT checking the 'never ask again' option. Executing a proper response...");
                             if(notifyUserOnce) {
-                                showOneTimeRationale(caller, requestCode, asynchronousTraceDispatcher);
+                                showOneTimeRationale(caller, requestCode, stateListener);
                             }
                         } else {
                             Log.w(TAG, "The permission was denied, while checking the 'never ask again' option. Executing a proper response...");
@@ -560,8 +560,8 @@ public class PermissionsController {
                             }
                         }
 
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionDenied(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionDenied(requestCode);
                         }
                         break;
                     }
@@ -577,15 +577,15 @@ public class PermissionsController {
                 switch (requestResult) {
                     case GRANTED: {
                         Log.v(TAG, "The permission was granted successfully. Notify the listeners...");
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionGranted(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionGranted(requestCode);
                         }
                         break;
                     }
                     case PARTIAL: {
                         Log.v(TAG, "The permission was partially granted (not all permissions were granted for the request code). Notify the listeners...");
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionPartiallyGranted(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionPartiallyGranted(requestCode);
                         }
                         break;
                     }
@@ -594,7 +594,7 @@ public class PermissionsController {
                         if(shouldShowRationale) {
                             Log.w(TAG, "The permission was denied WITHOUT checking the 'never ask again' option. Executing a proper response...");
                             if(notifyUserOnce) {
-                                showOneTimeRationale(caller, requestCode, asynchronousTraceDispatcher);
+                                showOneTimeRationale(caller, requestCode, stateListener);
                             }
                         } else {
                             Log.w(TAG, "The permission was denied, while checking the 'never ask again' option. Executing a proper response...");
@@ -603,8 +603,8 @@ public class PermissionsController {
                             }
                         }
 
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionDenied(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionDenied(requestCode);
                         }
                         break;
                     }
@@ -620,15 +620,15 @@ public class PermissionsController {
                 switch (requestResult) {
                     case GRANTED: {
                         Log.v(TAG, "The permission was granted successfully. Notify the listeners...");
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionGranted(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionGranted(requestCode);
                         }
                         break;
                     }
                     case PARTIAL: {
                         Log.v(TAG, "The permission was partially granted (not all permissions were granted for the request code). Notify the listeners...");
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionPartiallyGranted(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionPartiallyGranted(requestCode);
                         }
                         break;
                     }
@@ -637,7 +637,7 @@ public class PermissionsController {
                         if(shouldShowRationale) {
                             Log.w(TAG, "The permission was denied WITHOUT checking the 'never ask again' option. Executing a proper response...");
                             if(notifyUserOnce) {
-                                showOneTimeRationale(caller, requestCode, asynchronousTraceDispatcher);
+                                showOneTimeRationale(caller, requestCode, stateListener);
                             }
                         } else {
                             Log.w(TAG, "The permission was denied, while checking the 'never ask again' option. Executing a proper response...");
@@ -646,8 +646,8 @@ public class PermissionsController {
                             }
                         }
 
-                        if (asynchronousTraceDispatcher != null) {
-                            asynchronousTraceDispatcher.onPermissionDenied(requestCode);
+                        if (stateListener != null) {
+                            stateListener.onPermissionDenied(requestCode);
                         }
                         break;
                     }
@@ -792,7 +792,7 @@ public class PermissionsController {
         final Snackbar rationaleSnackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_INDEFINITE);
         // This is the Material library's id for the snackbar message view. It is looked up here to
         // lift the line limit set by the constant above.
-        final TextView snackbarTextView = (TextView) rationaleSnackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        final TextView snackbarTextView = rationaleSnackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
         snackbarTextView.setMaxLines(RATIONALE_SNACKBAR_MAX_LINES);
         rationaleSnackbar.setAction(context.getResources().getString(R.string.settings), new View.OnClickListener() {
             @Override

@@ -42,9 +42,9 @@ class ImageDownloadObservable constructor(
                 return
             }
             try {
-                FileOutputStream(imageFile).use { it ->
+                FileOutputStream(imageFile).use { output ->
                     imageResponse.body()!!.byteStream().use { input ->
-                        input.copyTo(it)
+                        input.copyTo(output)
                     }
                 }
             } catch (e: Exception) {

@@ -39,9 +39,9 @@ class ImageDownloadThread constructor(
                 return
             }
             try {
-                FileOutputStream(imageFile).use { it ->
+                FileOutputStream(imageFile).use { output ->
                     imageResponse.body()!!.byteStream().use { input ->
-                        input.copyTo(it)
+                        input.copyTo(output)
                     }
                 }
             } catch (e: Exception) {

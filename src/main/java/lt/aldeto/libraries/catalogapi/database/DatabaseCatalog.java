@@ -1294,9 +1294,8 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
             while (!cursor.isAfterLast()) {
                 String culture = cursor.getString(cursor.getColumnIndex("name"));
                 try {
-                    int id;
-                    String str = culture.toLowerCase().replace(",", "").replace(" ", "_");
-                    id = ctx.getResources().getIdentifier(str, "string", ctx.getPackageName());
+                    String key = culture.toLowerCase().replace(",", "").replace(" ", "_");
+                    int id = ctx.getResources().getIdentifier(key, "string", ctx.getPackageName());
                     if (id != 0)
                         culture = ctx.getString(id);
 
@@ -1521,7 +1520,7 @@ public class DatabaseCatalog extends SQLiteOpenHelper {
     public Pair<Double, Double> getRates(Context ctx, int productId, int cultureId) {
         DatabaseCatalog dt = DatabaseCatalog.getDB(ctx);
         SQLiteDatabase db = dt.getReadableDatabase();
-        Pair<Double, Double> rates = new Pair<>((double) 0, (double) 0);
+        Pair<Double, Double> rates = new Pair<>(0.0, 0.0);
         String selection = "product_id =? AND culture_id=?";
         String[] selectionArgs = new String[]{String.valueOf(productId), String.valueOf(cultureId)};
         Cursor cursor = db.query(TABLE_PRODUCT_CULTURES, new String[]{"rateMin", "rateMax"}, selection, selectionArgs, null, null, null);

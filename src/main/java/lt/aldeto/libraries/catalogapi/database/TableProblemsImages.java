@@ -135,7 +135,7 @@ public class TableProblemsImages {
     }
 
     public List<ModelProblemImage> cursorToImagesList(Cursor cr) {
-        List<ModelProblemImage> productsList = new ArrayList<>();
+        List<ModelProblemImage> imagesList = new ArrayList<>();
 
         try { // Always close the cursor
             // On an empty cursor moveToFirst leaves it after the last row, so the loop never runs
@@ -143,14 +143,14 @@ public class TableProblemsImages {
             cr.moveToFirst();
 
             while (!cr.isAfterLast()) {
-                productsList.add(cursorToImage(cr));
+                imagesList.add(cursorToImage(cr));
                 cr.moveToNext();
             }
         } finally {
             cr.close();
         }
 
-        return productsList;
+        return imagesList;
     }
 
     public ModelProblemImage cursorToImage(Cursor cr) {
