@@ -5,7 +5,6 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposables
 import java.io.File
-import java.io.FileOutputStream
 import java.io.InterruptedIOException
 import lt.aldeto.libraries.catalogapi.AldetoCatalogConfiguration
 
@@ -41,17 +40,7 @@ class ImageDownloadObservable constructor(
                 observer.onComplete()
                 return
             }
-            try {
-                FileOutputStream(imageFile).use { output ->
-                    imageResponse.body()!!.byteStream().use { input ->
-                        input.copyTo(output)
-                    }
-                }
-            } catch (e: Exception) {
-                // A half-written file would later pass for the whole image.
-                imageFile.delete()
-                throw e
-            }
+            saveImage(imageResponse.body()!!, imageFile)
 
             observer.onNext(ImageDownloadResult(image, imageFile))
             observer.onComplete()

@@ -5,6 +5,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InterruptedIOException
 import lt.aldeto.libraries.catalogapi.AldetoCatalogConfiguration
+import okhttp3.ResponseBody
 
 /**
  * Both callbacks are invoked on this worker thread, not on the thread that started it.
@@ -38,17 +39,7 @@ class ImageDownloadThread constructor(
                 resultListener.onFailure(image, null, imageResponse.code())
                 return
             }
-            try {
-                FileOutputStream(imageFile).use { output ->
-                    imageResponse.body()!!.byteStream().use { input ->
-                        input.copyTo(output)
-                    }
-                }
-            } catch (e: Exception) {
-                // A half-written file would later pass for the whole image.
-                imageFile.delete()
-                throw e
-            }
+            saveImage(imageResponse.body()!!, imageFile)
 
             resultListener.onSuccess(image, imageFile)
         } catch (e: InterruptedIOException) {
@@ -60,5 +51,22 @@ class ImageDownloadThread constructor(
             Log.e("ImageDownloadThread", "errorWith $image")
             resultListener.onFailure(image, e, -1)
         }
+    }
+}
+
+/**
+ * Writes an image body to its cache file. A half-written file is deleted before the failure goes
+ * on, since it would later pass for the whole image.
+ */
+internal fun saveImage(body: ResponseBody, imageFile: File) {
+    try {
+        FileOutputStream(imageFile).use { output ->
+            body.byteStream().use { input ->
+                input.copyTo(output)
+            }
+        }
+    } catch (e: Exception) {
+        imageFile.delete()
+        throw e
     }
 }
