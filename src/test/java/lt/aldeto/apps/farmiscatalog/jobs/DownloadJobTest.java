@@ -3,6 +3,7 @@ package lt.aldeto.apps.farmiscatalog.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,5 +152,16 @@ public class DownloadJobTest {
         AppHost.idleUntil(chooser::isFinishing, 30000);
 
         assertEquals("3", CatalogPreferences.CATALOG_VERSION.get(context));
+    }
+
+    @Test
+    public void leavingTheChooserAfterItConnectedToTheDownloadServiceDoesNotThrow() {
+        ActivityController<ChooseCatalogCustomCatalogActivity> chooser = Robolectric.buildActivity(ChooseCatalogCustomCatalogActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(chooser.get().getDownloadBinder());
+
+        chooser.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(chooser.get().getDownloadBinder());
     }
 }

@@ -75,7 +75,7 @@ open class CatalogActivityChooseCatalog : BaseDrawerActivity(), SearchView.OnQue
 
         // Clears the listener so the service no longer calls into this activity.
         override fun onServiceDisconnected(componentName: ComponentName) {
-            downloadBinder!!.setCatalogDownloadListener(null)
+            downloadBinder?.setCatalogDownloadListener(null)
             downloadBinder = null
         }
     }
